@@ -1,0 +1,18 @@
+package com.mivatia.items;
+
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
+
+/** Cancela a queda do jogador ate 100 ticks depois do salto do bastao. */
+public class BastaoEventos {
+
+    @SubscribeEvent
+    public void onFall(LivingFallEvent event) {
+        if (!(event.entityLiving instanceof EntityPlayer) || event.entityLiving.field_70170_p.field_72995_K) return;
+        EntityPlayer player = (EntityPlayer) event.entityLiving;
+        long ate = player.getEntityData().func_74763_f("crowBastaoSalto");
+        if (ate > 0 && player.field_70170_p.func_82737_E() - ate <= 100) event.setCanceled(true);
+    }
+}

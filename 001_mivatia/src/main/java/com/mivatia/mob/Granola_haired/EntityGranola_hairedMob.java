@@ -1,0 +1,36 @@
+package com.mivatia.mob.Granola_haired;
+
+import net.minecraft.entity.EntityAgeable;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.passive.EntityAnimal;
+import net.minecraft.world.World;
+
+public class EntityGranola_hairedMob extends EntityAnimal
+	{
+	
+	public static final float alturaHitBox = 2.5F;
+	public static final float larguraHitBox = 1F;
+
+    public EntityGranola_hairedMob(World par1World)
+        {
+        super(par1World);
+        this.func_70105_a(larguraHitBox, alturaHitBox);
+        }
+
+	public boolean func_70650_aV(){
+		return true;
+	}
+
+    @Override
+    protected void func_110147_ax() {
+    	super.func_110147_ax();
+    	this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(16.0D);
+        this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.5D);  
+    }
+
+
+	@Override
+	public EntityAgeable func_90011_a(EntityAgeable partner) {
+		return new EntityGranola_hairedMob(this.field_70170_p);
+	}
+}

@@ -1,0 +1,24 @@
+package com.mivatia.mob.MoroJovem;
+
+import net.minecraft.client.model.ModelBase;
+import net.minecraft.client.renderer.entity.RenderLiving;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+
+public class RenderMoroJovemMob extends RenderLiving {
+
+	private static final ResourceLocation mobTextures = new ResourceLocation("crow:textures/morojovem.png");
+	private static final String __OBFID = "CL_00000984";
+
+	public RenderMoroJovemMob(ModelBase p_i1262_1_, float p_i1262_2_) {
+		super(p_i1262_1_, p_i1262_2_);
+	}
+
+	protected ResourceLocation getEntityTexture(EntityMoroJovemMob entity) {
+		return mobTextures;
+	}
+
+	protected ResourceLocation func_110775_a(Entity entity) {
+		return this.getEntityTexture((EntityMoroJovemMob) entity);
+	}
+}

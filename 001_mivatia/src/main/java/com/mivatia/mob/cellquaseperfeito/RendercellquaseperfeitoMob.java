@@ -1,0 +1,27 @@
+package com.mivatia.mob.cellquaseperfeito;
+
+import net.minecraft.client.model.ModelBase;
+import net.minecraft.client.renderer.entity.RenderLiving;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+
+public class RendercellquaseperfeitoMob extends RenderLiving
+{
+  private static final ResourceLocation mobTextures = new ResourceLocation("crow:textures/" + "cellquaseperfeito" + ".png");
+  private static final String __OBFID = "CL_00000984";
+  
+  public RendercellquaseperfeitoMob(ModelBase par1ModelBase, float par2)
+  {
+    super(par1ModelBase, par2);
+  }
+  
+  protected ResourceLocation getEntityTexture(EntitycellquaseperfeitoMob par1EntityCow)
+  {
+    return mobTextures;
+  }
+  
+  protected ResourceLocation func_110775_a(Entity entity)
+  {
+    return this.getEntityTexture((EntitycellquaseperfeitoMob)entity);
+  }
+}

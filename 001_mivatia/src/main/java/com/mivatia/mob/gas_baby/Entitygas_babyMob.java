@@ -1,0 +1,43 @@
+package com.mivatia.mob.gas_baby;
+
+import net.minecraft.entity.EntityAgeable;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.passive.EntityAnimal;
+import net.minecraft.world.World;
+
+public class Entitygas_babyMob extends EntityAnimal
+{
+	// hitbox do mob
+	public static final float alturaHitBox = 1.0F;
+	public static final float larguraHitBox = 0.5F;
+
+
+	public Entitygas_babyMob(World world)
+	{
+		super(world);
+		this.func_70105_a(larguraHitBox, alturaHitBox);
+	}
+
+	/**
+	 * Returns true if the newer Entity AI code should be run
+	 */
+	@Override
+	public boolean func_70650_aV()
+	{
+		return true;
+	}
+
+	@Override
+	protected void func_110147_ax()
+	{
+		super.func_110147_ax();
+		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double) 16.0D);
+		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a((double) 0.5D);
+	}
+
+	@Override
+	public EntityAgeable func_90011_a(EntityAgeable partner)
+	{
+		return new Entitygas_babyMob(this.field_70170_p);
+	}
+}

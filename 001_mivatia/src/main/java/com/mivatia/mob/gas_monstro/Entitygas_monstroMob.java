@@ -1,0 +1,36 @@
+package com.mivatia.mob.gas_monstro;
+
+import net.minecraft.entity.EntityAgeable;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.passive.EntityAnimal;
+import net.minecraft.world.World;
+
+public class Entitygas_monstroMob extends EntityAnimal {
+
+    public final static float alturaHitBox = 1.8F;
+    public final static float larguraHitBox = 1.F;
+
+
+    public Entitygas_monstroMob(World par1World) {
+        super(par1World);
+        this.func_70105_a(larguraHitBox, alturaHitBox);
+    }
+
+
+    public boolean func_70650_aV() {
+        return true;
+    }
+
+    @Override
+    protected void func_110147_ax() {
+        super.func_110147_ax();
+        this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(16.0D);
+        this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.5D);
+    }
+
+
+    public EntityAgeable func_90011_a(EntityAgeable partner){
+        return new Entitygas_monstroMob(field_70170_p);
+    }
+
+}

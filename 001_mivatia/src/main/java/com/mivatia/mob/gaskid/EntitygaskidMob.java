@@ -1,0 +1,40 @@
+package com.mivatia.mob.gaskid;
+
+import net.minecraft.entity.EntityAgeable;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.passive.EntityAnimal;
+import net.minecraft.world.World;
+
+public class EntitygaskidMob extends EntityAnimal
+{
+	public static final float alturaHitBox = 1.0F;
+	public static final float larguraHitBox = 0.8F;
+
+    public EntitygaskidMob(World world)
+    {
+        super(world);
+		this.func_70105_a(larguraHitBox, alturaHitBox);
+    }
+	
+	public boolean func_70650_aV()
+	{
+		return true;
+	}
+
+    @Override
+    protected void func_110147_ax()
+    {
+        super.func_110147_ax();
+		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(16.0);
+		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.5);
+    }
+
+    /**
+     * This function is used when two same-species animals in 'love mode' breed to generate the new baby animal.
+     */
+    public EntityAgeable func_90011_a(EntityAgeable mate)
+    {
+        return new EntitygaskidMob(this.field_70170_p);
+    }
+	
+}

@@ -1,0 +1,5 @@
+package com.mivatia.proxy;
+
+public class CommonProxy {
+    public void init() {}
+}
