@@ -21,7 +21,7 @@ public final class BossRegistro {
             mainRegistry.modInstance, 80, 2, true);
     }
 
-    private static void criar(Class<? extends Entity> classe, String nome, int cor1, int cor2) {
+    public static void criar(Class<? extends Entity> classe, String nome, int cor1, int cor2) {
         int id = EntityRegistry.findGlobalUniqueEntityId();
         EntityRegistry.registerGlobalEntityID(classe, nome, id);
         EntityRegistry.registerModEntity(classe, nome, id, mainRegistry.modInstance, 80, 3, true);

@@ -460,18 +460,18 @@ public class GuiCosmeticos extends GuiScreen {
 
     private void handleClick(int type, int slotOrdinal) {
         switch (type) {
-            case 0 -> cycleSlot(CosmeticSlot.values()[slotOrdinal], -1);
-            case 1 -> cycleSlot(CosmeticSlot.values()[slotOrdinal], +1);
-            case 2 -> { for (CosmeticSlot slot : CosmeticSlot.values()) selectedIds.put(slot, savedIds.get(slot)); }
-            case 3 -> {
+            case 0: cycleSlot(CosmeticSlot.values()[slotOrdinal], -1); break;
+            case 1: cycleSlot(CosmeticSlot.values()[slotOrdinal], +1); break;
+            case 2: { for (CosmeticSlot slot : CosmeticSlot.values()) selectedIds.put(slot, savedIds.get(slot)); } break;
+            case 3: {
                 int[] ids = buildIdsArray();
                 ClientModelPartsStorage.setModelParts(field_146297_k.field_71439_g,
                         buildPreviewParts(ClientModelPartsStorage.getModelParts(field_146297_k.field_71439_g)));
                 savedIds.putAll(selectedIds);
                 mainRegistry.network.sendToServer(new PacketSaveCosmetics(ids));
                 field_146297_k.func_147108_a(null);
-            }
-            case 4 -> field_146297_k.func_147108_a(null);
+            } break;
+            case 4: field_146297_k.func_147108_a(null);
         }
     }
 

@@ -70,6 +70,7 @@ public final class MenuVCliente {
         KeyHandlerStatus.register();
         FMLCommonHandler.instance().bus().register(new KeyHandlerStatus());
         FMLCommonHandler.instance().bus().register(new CrowAuthClient());
+        FMLCommonHandler.instance().bus().register(com.mivatia.events.ClientEvents.INSTANCE);
 
         RadarHud.registrar();
         PhoneCliente.registrar();

@@ -10,5 +10,6 @@ public class PacketHandler {
     public static void init() {
         INSTANCE = NetworkRegistry.INSTANCE.newSimpleChannel("niitems");
         INSTANCE.registerMessage(PacketOpenAccessories.Handler.class, PacketOpenAccessories.class, 1, Side.SERVER);
+        com.mivatia.main.MenuV.regClientMsg(INSTANCE, "com.mivatia.client.handler.PacketSyncHandler", PacketSyncAccessories.class, 0);
     }
 }

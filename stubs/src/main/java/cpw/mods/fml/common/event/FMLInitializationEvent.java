@@ -1,0 +1,5 @@
+// Stand-in for cpw.mods.fml.common.event.FMLInitializationEvent: only the members the mods call.
+package cpw.mods.fml.common.event;
+
+public class FMLInitializationEvent {
+}

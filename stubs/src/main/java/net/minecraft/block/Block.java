@@ -1,0 +1,31 @@
+// Stand-in for net.minecraft.block.Block: only the members the mods call.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.util.RegistryNamespaced;
+
+/** Blocks: the stand-in world is all air, so the registry holds only "minecraft:air" (id 0). */
+public class Block {
+    /** blockRegistry */
+    public static final RegistryNamespaced field_149771_c = new RegistryNamespaced(0);
+
+    static {
+        field_149771_c.func_82595_a("minecraft:air", new Block(Material.field_151579_a));
+    }
+
+    private final Material material;
+
+    public Block(Material material) {
+        this.material = material;
+    }
+
+    /** getMaterial */
+    public Material func_149688_o() {
+        return material;
+    }
+
+    /** getIdFromBlock */
+    public static int func_149682_b(Block block) {
+        return field_149771_c.func_148757_b(block);
+    }
+}

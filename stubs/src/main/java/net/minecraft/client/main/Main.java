@@ -1,0 +1,241 @@
+// Stand-in for net.minecraft.client.main.Main: only the members the mods call.
+package net.minecraft.client.main;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.Loader;
+import cpw.mods.fml.common.Mod;
+import cpw.mods.fml.common.ModMetadata;
+import cpw.mods.fml.common.SidedProxy;
+import cpw.mods.fml.common.event.FMLInitializationEvent;
+import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+import cpw.mods.fml.common.event.FMLServerStartingEvent;
+import cpw.mods.fml.common.eventhandler.EventBus;
+import cpw.mods.fml.common.gameevent.InputEvent;
+import cpw.mods.fml.common.gameevent.PlayerEvent;
+import cpw.mods.fml.common.gameevent.TickEvent;
+import cpw.mods.fml.common.network.FMLNetworkEvent;
+import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.ChatComponentText;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.event.MouseEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ServerChatEvent;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+
+/**
+ * The stand-in's start: single player with the mods named on the command line.
+ * {@code main}: [--gameDir DIR] modClass...; then each stdin line is the player's command ("/...") or chat,
+ * followed by 20 ticks. Tests call {@link #start(File, String...)} and drive the returned {@link Game}.
+ */
+public class Main {
+    public static void main(String[] args) throws IOException {
+        File gameDir = new File("run");
+        List<String> mods = new ArrayList<String>();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--gameDir") && i + 1 < args.length) gameDir = new File(args[++i]);
+            else mods.add(args[i]);
+        }
+        Game game = start(gameDir, mods.toArray(new String[0]));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line = in.readLine(); line != null; line = in.readLine()) game.runLine(line);
+        game.stop();
+        System.exit(0);
+    }
+
+    /** Boots server, client and mods, logs in the player "Player" (an op); returns the running game. */
+    public static Game start(File gameDir, String... modClasses) {
+        File configDir = new File(gameDir, "config");
+        configDir.mkdirs();
+        MinecraftServer server = new MinecraftServer(gameDir);
+        Minecraft mc = new Minecraft(gameDir);
+        Loader.clearLoadedMods();
+        List<Object> mods = new ArrayList<Object>();
+        for (String name : modClasses) mods.add(loadMod(name));
+        lifecycle(mods, new FMLPreInitializationEvent(configDir));
+        lifecycle(mods, new FMLInitializationEvent());
+        lifecycle(mods, new FMLServerStartingEvent(server));
+
+        WorldServer world = server.func_71218_a(0);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, "Player");
+        server.func_71203_ab().func_152605_a(player.func_146103_bH());
+        server.func_71203_ab().field_72404_b.add(player);
+        world.func_72838_d(player);
+        WorldClient worldClient = new WorldClient(world);
+        mc.field_71441_e = worldClient;
+        mc.field_71439_g = new EntityClientPlayerMP(mc, worldClient, "Player");
+        Game game = new Game(server, world, player, mc);
+        game.syncClientPlayer();
+        SimpleNetworkWrapper.flushPending();
+        FMLCommonHandler.instance().bus().post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return game;
+    }
+
+    /** Creates the mod and fills its static @Mod.Instance, @Mod.Metadata and @SidedProxy (client side) fields. */
+    private static Object loadMod(String className) {
+        try {
+            Class<?> c = Class.forName(className);
+            Mod mod = c.getAnnotation(Mod.class);
+            if (mod == null) throw new IllegalArgumentException(className + " has no @Mod");
+            Loader.addLoadedMod(mod.modid());
+            Loader.setCurrentModId(mod.modid());
+            Object instance = newInstance(c);
+            for (Field f : c.getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                Mod.Instance inst = f.getAnnotation(Mod.Instance.class);
+                if (inst != null && (inst.value().isEmpty() || inst.value().equals(mod.modid()))) f.set(null, instance);
+                if (f.isAnnotationPresent(Mod.Metadata.class)) {
+                    ModMetadata meta = new ModMetadata();
+                    meta.modId = mod.modid();
+                    meta.name = mod.name();
+                    meta.version = mod.version();
+                    f.set(null, meta);
+                }
+                SidedProxy proxy = f.getAnnotation(SidedProxy.class);
+                if (proxy != null) f.set(null, newInstance(Class.forName(proxy.clientSide())));
+            }
+            return instance;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Loading mod " + className + " failed", e);
+        } finally {
+            Loader.setCurrentModId(null);
+        }
+    }
+
+    /** Calls every mod's @Mod.EventHandler methods that take this event's type. */
+    private static void lifecycle(List<Object> mods, Object event) {
+        for (Object mod : mods) {
+            Loader.setCurrentModId(mod.getClass().getAnnotation(Mod.class).modid());
+            try {
+                for (Method m : mod.getClass().getDeclaredMethods()) {
+                    Class<?>[] params = m.getParameterTypes();
+                    if (!m.isAnnotationPresent(Mod.EventHandler.class) || params.length != 1 || params[0] != event.getClass()) continue;
+                    m.setAccessible(true);
+                    m.invoke(mod, event);
+                }
+            } catch (InvocationTargetException e) {
+                if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+                throw new RuntimeException(e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            } finally {
+                Loader.setCurrentModId(null);
+            }
+        }
+    }
+
+    private static Object newInstance(Class<?> c) throws ReflectiveOperationException {
+        Constructor<?> ctor = c.getDeclaredConstructor();
+        ctor.setAccessible(true);
+        return ctor.newInstance();
+    }
+
+    /** The running single-player game. */
+    public static class Game {
+        public final MinecraftServer server;
+        public final WorldServer world;
+        public final EntityPlayerMP player;
+        public final Minecraft mc;
+
+        Game(MinecraftServer server, WorldServer world, EntityPlayerMP player, Minecraft mc) {
+            this.server = server;
+            this.world = world;
+            this.player = player;
+            this.mc = mc;
+        }
+
+        /** One game tick: input, then client/server/player tick events around the world tick. */
+        public void tick() {
+            EventBus fml = FMLCommonHandler.instance().bus();
+            input(fml);
+            fml.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+            fml.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
+            world.tickEntities();
+            for (EntityPlayerMP p : players()) {
+                fml.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
+                fml.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
+            }
+            fml.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+            fml.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+            syncClientPlayer();
+        }
+
+        public void ticks(int n) {
+            for (int i = 0; i < n; i++) tick();
+        }
+
+        /** An open screen takes the queued input and is updated; else mouse and keys reach the bindings and handlers. */
+        private void input(EventBus fml) {
+            GuiScreen screen = mc.field_71462_r;
+            if (screen != null) {
+                screen.func_146269_k();
+                if (mc.field_71462_r != null) mc.field_71462_r.func_73876_c();
+                return;
+            }
+            while (Mouse.next()) {
+                if (!MinecraftForge.EVENT_BUS.post(new MouseEvent()) && Mouse.getEventButton() >= 0) {
+                    KeyBinding.setKeyState(Mouse.getEventButton() - 100, Mouse.getEventButtonState());
+                }
+            }
+            while (Keyboard.next()) {
+                KeyBinding.setKeyState(Keyboard.getEventKey(), Keyboard.getEventKeyState());
+                fml.post(new InputEvent.KeyInputEvent());
+            }
+        }
+
+        /** A "/command" or a chat line from the player, then 20 ticks. */
+        public void runLine(String line) {
+            if (line.startsWith("/")) {
+                server.func_71187_D().func_71556_a(player, line);
+            } else {
+                ServerChatEvent event = new ServerChatEvent(player, line,
+                        new ChatComponentText("<" + player.func_70005_c_() + "> " + line));
+                if (!MinecraftForge.EVENT_BUS.post(event)) {
+                    for (EntityPlayerMP p : players()) p.func_145747_a(event.component);
+                }
+            }
+            ticks(20);
+        }
+
+        /** The player logs out and the client disconnects. */
+        public void stop() {
+            FMLCommonHandler.instance().bus().post(new PlayerEvent.PlayerLoggedOutEvent(player));
+            FMLCommonHandler.instance().bus().post(new FMLNetworkEvent.ClientDisconnectionFromServerEvent());
+            System.out.println("[stop]");
+        }
+
+        @SuppressWarnings("unchecked")
+        private List<EntityPlayerMP> players() {
+            return new ArrayList<EntityPlayerMP>((List<EntityPlayerMP>) server.func_71203_ab().field_72404_b);
+        }
+
+        /** The client player follows the server player. */
+        void syncClientPlayer() {
+            EntityClientPlayerMP c = mc.field_71439_g;
+            c.field_70169_q = c.field_70165_t;
+            c.field_70167_r = c.field_70163_u;
+            c.field_70166_s = c.field_70161_v;
+            c.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z, player.field_70125_A);
+            c.field_71093_bK = player.field_71093_bK;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for net.minecraft.client.renderer.RenderHelper: only the members the mods call.
+package net.minecraft.client.renderer;
+
+public class RenderHelper {
+    /** disableStandardItemLighting */
+    public static void func_74518_a() {}
+
+    /** enableStandardItemLighting */
+    public static void func_74519_b() {}
+
+    /** enableGUIStandardItemLighting */
+    public static void func_74520_c() {}
+}

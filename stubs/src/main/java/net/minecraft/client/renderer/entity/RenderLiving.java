@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.client.renderer.entity.RenderLiving: only the members the mods call.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.ModelBase;
+
+public abstract class RenderLiving extends RendererLivingEntity {
+    public RenderLiving(ModelBase model, float shadowSize) {
+        super(model, shadowSize);
+    }
+}

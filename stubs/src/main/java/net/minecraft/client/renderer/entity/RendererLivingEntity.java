@@ -1,0 +1,19 @@
+// Stand-in for net.minecraft.client.renderer.entity.RendererLivingEntity: only the members the mods call.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.ModelBase;
+import net.minecraft.entity.Entity;
+
+public abstract class RendererLivingEntity extends Render {
+    /** mainModel */
+    protected ModelBase field_77045_g;
+
+    public RendererLivingEntity(ModelBase model, float shadowSize) {
+        field_77045_g = model;
+        field_76989_e = shadowSize;
+    }
+
+    /** doRender: draws nothing */
+    @Override
+    public void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.client.renderer.texture.AbstractTexture: only the members the mods call.
+package net.minecraft.client.renderer.texture;
+
+public abstract class AbstractTexture implements ITextureObject {
+}

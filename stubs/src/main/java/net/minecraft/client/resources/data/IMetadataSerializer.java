@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.client.resources.data.IMetadataSerializer: only the members the mods call.
+package net.minecraft.client.resources.data;
+
+public class IMetadataSerializer {
+}

@@ -1,0 +1,15 @@
+// Stand-in for net.minecraft.creativetab.CreativeTabs: only the members the mods call.
+package net.minecraft.creativetab;
+
+import net.minecraft.item.Item;
+
+public abstract class CreativeTabs {
+    private final String label;
+
+    public CreativeTabs(String label) {
+        this.label = label;
+    }
+
+    /** getTabIconItem */
+    public abstract Item func_78016_d();
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.7.10's net.minecraft.entity.item.EntityItem: only the members the mods call.
+package net.minecraft.entity.item;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.World;
+
+/** An item stack lying in the world. */
+public class EntityItem extends Entity {
+    private ItemStack stack;
+
+    public EntityItem(World world) {
+        super(world);
+        func_70105_a(0.25F, 0.25F);
+    }
+
+    public EntityItem(World world, double x, double y, double z, ItemStack stack) {
+        this(world);
+        func_70107_b(x, y, z);
+        this.stack = stack;
+    }
+
+    protected void func_70088_a() {
+    }
+
+    protected void func_70037_a(NBTTagCompound tag) {
+    }
+
+    protected void func_70014_b(NBTTagCompound tag) {
+    }
+}

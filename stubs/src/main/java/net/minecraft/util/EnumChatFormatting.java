@@ -1,0 +1,24 @@
+// Stand-in for net.minecraft.util.EnumChatFormatting: only the members the mods call.
+package net.minecraft.util;
+
+/** Chat colours; toString() is the § code. */
+public enum EnumChatFormatting {
+    GOLD('6'),
+    GRAY('7'),
+    GREEN('a'),
+    AQUA('b'),
+    RED('c'),
+    YELLOW('e'),
+    WHITE('f');
+
+    private final String code;
+
+    EnumChatFormatting(char code) {
+        this.code = "\u00a7" + code;
+    }
+
+    @Override
+    public String toString() {
+        return code;
+    }
+}

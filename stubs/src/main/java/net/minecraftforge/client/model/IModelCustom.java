@@ -1,0 +1,6 @@
+// Stand-in for net.minecraftforge.client.model.IModelCustom: only the members the mods call.
+package net.minecraftforge.client.model;
+
+public interface IModelCustom {
+    void renderAll();
+}

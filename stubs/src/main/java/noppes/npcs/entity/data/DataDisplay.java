@@ -1,0 +1,7 @@
+// Stand-in for CustomNPCs' noppes.npcs.entity.data.DataDisplay: only the members the mods call.
+package noppes.npcs.entity.data;
+
+/** How an NPC looks. */
+public class DataDisplay {
+    public String texture = "customnpcs:textures/entity/humanmale/Steve.png";
+}
