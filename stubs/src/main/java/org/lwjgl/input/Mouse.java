@@ -11,10 +11,16 @@ public class Mouse {
     private static int[] current = new int[] {-1, 0, 0, 0, 0};
     private static int x, y;
 
-    /** Stand-in: moves the pointer (display pixels, y up). */
+    /** Stand-in: moves the pointer (display pixels, y up); a move while a button is held is queued (a drag). */
     public static void setPosition(int newX, int newY) {
         x = newX;
         y = newY;
+        for (boolean held : buttons) {
+            if (held) {
+                queue.add(new int[] {-1, 0, 0, x, y});
+                return;
+            }
+        }
     }
 
     /** Stand-in: presses or releases a button at the current position and queues the event. */

@@ -86,18 +86,26 @@ public class GuiScreen extends Gui {
         while (Keyboard.next()) func_146282_l();
     }
 
+    /** the button held since its press on this screen, -1 for none */
+    private int heldButton = -1;
+
     /**
-     * handleMouseInput: the current Mouse event (display pixels, y up) becomes a click or a release
-     * in screen coordinates.
+     * handleMouseInput: the current Mouse event (display pixels, y up) becomes a click, a drag
+     * (a move with a button held: mouseClickMove) or a release in screen coordinates.
      */
     public void func_146274_d() {
         int x = Mouse.getEventX() * field_146294_l / field_146297_k.field_71443_c;
         int y = field_146295_m - Mouse.getEventY() * field_146295_m / field_146297_k.field_71440_d - 1;
         int button = Mouse.getEventButton();
-        if (button == -1) return;
+        if (button == -1) {
+            if (heldButton != -1 && Mouse.getEventDWheel() == 0) func_146273_a(x, y, heldButton, 0L);
+            return;
+        }
         if (Mouse.getEventButtonState()) {
+            heldButton = button;
             func_73864_a(x, y, button);
         } else {
+            heldButton = -1;
             func_146286_b(x, y, button);
         }
     }

@@ -82,6 +82,7 @@ public class Main {
         WorldClient worldClient = new WorldClient(world);
         mc.field_71441_e = worldClient;
         mc.field_71439_g = new EntityClientPlayerMP(mc, worldClient, "Player");
+        mc.field_71439_g.func_145769_d(player.func_145782_y()); // the client knows its player by the server's entity id
         Game game = new Game(server, world, player, mc);
         game.syncClientPlayer();
         SimpleNetworkWrapper.flushPending();
@@ -166,7 +167,13 @@ public class Main {
         /** One game tick: input, then client/server/player tick events around the world tick. */
         public void tick() {
             EventBus fml = FMLCommonHandler.instance().bus();
-            input(fml);
+            SimpleNetworkWrapper.holdForClient(true);
+            try {
+                input(fml);
+            } finally {
+                SimpleNetworkWrapper.holdForClient(false);
+            }
+            SimpleNetworkWrapper.flushPending();
             fml.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             fml.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
             world.tickEntities();
@@ -228,7 +235,7 @@ public class Main {
             return new ArrayList<EntityPlayerMP>((List<EntityPlayerMP>) server.func_71203_ab().field_72404_b);
         }
 
-        /** The client player follows the server player. */
+        /** The client player follows the server player (position, dimension, what it rides). */
         void syncClientPlayer() {
             EntityClientPlayerMP c = mc.field_71439_g;
             c.field_70169_q = c.field_70165_t;
@@ -236,6 +243,7 @@ public class Main {
             c.field_70166_s = c.field_70161_v;
             c.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z, player.field_70125_A);
             c.field_71093_bK = player.field_71093_bK;
+            c.field_70154_o = player.field_70154_o;
         }
     }
 }

@@ -13,7 +13,11 @@ public abstract class RendererLivingEntity extends Render {
         field_76989_e = shadowSize;
     }
 
-    /** doRender: draws nothing */
+    /** doRender: renders the main model (whose drawing does nothing) at the entity's age */
     @Override
-    public void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks) {}
+    public void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        if (field_77045_g != null) {
+            field_77045_g.func_78088_a(entity, 0.0F, 0.0F, entity.field_70173_aa + partialTicks, 0.0F, 0.0F, 0.0625F);
+        }
+    }
 }

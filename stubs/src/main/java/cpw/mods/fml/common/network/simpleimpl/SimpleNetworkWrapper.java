@@ -54,6 +54,7 @@ public class SimpleNetworkWrapper {
     }
 
     private static final List<Object[]> PENDING = new ArrayList<Object[]>();
+    private static boolean holding;
 
     private final String name;
     private final MessageCodec packetCodec = new MessageCodec();
@@ -73,7 +74,7 @@ public class SimpleNetworkWrapper {
     public void sendTo(IMessage message, EntityPlayerMP player) {
         ByteBuf buf = packetCodec.encode(message);
         Minecraft mc = Minecraft.func_71410_x();
-        if (mc == null || mc.field_71439_g == null) {
+        if (mc == null || mc.field_71439_g == null || holding) {
             PENDING.add(new Object[] {this, buf, player});
         } else if (player.func_70005_c_().equals(mc.field_71439_g.func_70005_c_())) {
             receive(Side.CLIENT, buf, player);
@@ -110,7 +111,15 @@ public class SimpleNetworkWrapper {
         receive(Side.SERVER, buf, sender);
     }
 
-    /** Stand-in helper for the start: delivers the messages sent to the client before it existed. */
+    /**
+     * Stand-in helper for the start: while the client handles its input, messages to it wait (as on a real
+     * connection, a reply comes after the client's own code has run) until {@link #flushPending()}.
+     */
+    public static void holdForClient(boolean hold) {
+        holding = hold;
+    }
+
+    /** Stand-in helper for the start: delivers the messages sent to the client before it existed or while held. */
     public static void flushPending() {
         List<Object[]> pending = new ArrayList<Object[]>(PENDING);
         PENDING.clear();
