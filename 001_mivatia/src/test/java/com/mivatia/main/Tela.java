@@ -1,0 +1,38 @@
+package com.mivatia.main;
+
+import java.lang.reflect.Field;
+
+import net.minecraft.client.main.Main;
+
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+
+/** O jogador na tela aberta: clica, digita e le o que ela mostra. */
+public final class Tela {
+    private Tela() {}
+
+    /** Desenha a tela aberta e clica no ponto (x, y) dela (854x480 em escala 2), depois um tick. */
+    public static void clicar(Main.Game jogo, int x, int y) {
+        jogo.mc.field_71462_r.func_73863_a(x, y, 0);
+        Mouse.setPosition(x * 2, (239 - y) * 2);
+        Mouse.pressButton(0, true);
+        Mouse.pressButton(0, false);
+        jogo.tick();
+    }
+
+    /** Digita o texto, depois um tick. */
+    public static void digitar(Main.Game jogo, String texto) {
+        for (char c : texto.toCharArray()) {
+            Keyboard.pressKey(0, c, true);
+            Keyboard.pressKey(0, c, false);
+        }
+        jogo.tick();
+    }
+
+    /** Estado privado da tela (o que ela desenha), campo por nome. */
+    public static Object campo(Object o, String nome) throws Exception {
+        Field f = o.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+}
