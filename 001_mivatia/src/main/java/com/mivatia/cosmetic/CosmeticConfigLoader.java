@@ -64,7 +64,7 @@ public class CosmeticConfigLoader {
 
         List<String> entries = new ArrayList<String>();
         entries.add(entry( 1, "Exemplo de Cabeca", "CABECA", true));
-        entries.add(entry(20, "Exemplo de Capa",   "CAPA",   false));
+        entries.add(entry(20, "Exemplo de Capa",   "ROUPA",  false));
 
         StringBuilder sb = new StringBuilder();
         sb.append("{\n");
