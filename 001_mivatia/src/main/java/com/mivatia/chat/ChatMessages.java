@@ -16,15 +16,16 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * Mensagens recentes de cada jogador (lado cliente), desenhadas como bolhas
- * acima da cabeca. Guarda as 3 ultimas; cada uma dura 5 s + 50 ms por
- * caractere (uma de 256 caracteres, o corte do ChatEventHandler, fica ~18 s).
+ * acima da cabeca. Guarda as 3 ultimas; cada uma dura 100 ticks (5 s) + 1 tick
+ * por caractere, no relogio do mundo (uma de 256 caracteres, o corte do
+ * ChatEventHandler, fica ~18 s).
  * A bolha quebra o texto em linhas de ate LARGURA px.
  */
 public class ChatMessages {
 
     private static final int MAX_MENSAGENS = 3;
-    private static final long DURACAO_BASE_MS = 5000L;
-    private static final long DURACAO_POR_CHAR_MS = 50L;
+    private static final long DURACAO_BASE_TICKS = 100L;
+    private static final long DURACAO_POR_CHAR_TICKS = 1L;
     private static final int LARGURA = 150;
 
     private static final Map<String, ChatMessages> porJogador = new HashMap<String, ChatMessages>();
@@ -54,14 +55,20 @@ public class ChatMessages {
 
     public void addMessage(String text) {
         if (text == null || text.isEmpty()) return;
-        long expira = System.currentTimeMillis() + DURACAO_BASE_MS + DURACAO_POR_CHAR_MS * text.length();
+        long expira = agora() + DURACAO_BASE_TICKS + DURACAO_POR_CHAR_TICKS * text.length();
         mensagens.add(new Mensagem(quebrar(text), expira));
         while (mensagens.size() > MAX_MENSAGENS) mensagens.remove(0);
     }
 
+    /** Tick do mundo do cliente (0 fora do mundo). */
+    private static long agora() {
+        Minecraft mc = Minecraft.func_71410_x();
+        return mc.field_71441_e != null ? mc.field_71441_e.func_82737_E() : 0L;
+    }
+
     /** Tira as expiradas; devolve true se sobrou alguma. */
     private boolean limpar() {
-        long agora = System.currentTimeMillis();
+        long agora = agora();
         for (Iterator<Mensagem> it = mensagens.iterator(); it.hasNext();) {
             if (it.next().expira <= agora) it.remove();
         }
