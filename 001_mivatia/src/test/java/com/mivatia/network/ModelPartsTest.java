@@ -1,0 +1,87 @@
+package com.mivatia.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mivatia.events.ClientEvents;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.TickEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.entity.RenderPlayer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.common.MinecraftForge;
+import noppes.npcs.entity.EntityCustomNpc;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ModelPartsTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void modelpartnpcNasBotasDaEntidadeMirada() {
+        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
+        List<String> chat = jogo.player.chatLog;
+        EntityCustomNpc npc = new EntityCustomNpc(jogo.world);
+        npc.func_70107_b(0, 0, 3);
+        jogo.world.func_72838_d(npc);
+
+        String[][] passos = {
+            {"add 1 2", "[1, 2]"}, {"add 2 3", "[1, 2, 3]"}, {"remove 1", "[2, 3]"}, {"set 5 6", "[5, 6]"}, {"clear", "[]"}};
+        for (String[] p : passos) {
+            jogo.runLine("/modelpartnpc " + p[0]);
+            assertEquals("ModelParts atualizados na entidade mirando: " + p[1], chat.get(chat.size() - 1));
+        }
+        jogo.runLine("/modelpartnpc set 4");
+        jogo.runLine("/modelpartnpc item 7");
+        jogo.runLine("/modelpartnpc scale on");
+        assertEquals("FollowScale ATIVADO na entidade mirando.", chat.get(chat.size() - 1));
+        NBTTagCompound botas = npc.func_71124_b(1).func_77978_p();
+        assertEquals(4, botas.func_74775_l("ModelParts").func_74762_e("part0"));
+        assertEquals(7, botas.func_74762_e("SheathItemID"));
+        assertTrue(botas.func_74767_n("FollowScale"));
+
+        String[][] erros = {{"add x", "Valor inválido: x"}, {"scale talvez", "Uso: /modelpartnpc scale <on|off>"},
+            {"pintar 1", "Ação inválida: pintar"}};
+        for (String[] e : erros) {
+            jogo.runLine("/modelpartnpc " + e[0]);
+            assertEquals(e[1], chat.get(chat.size() - 1));
+        }
+        jogo.player.func_70012_b(0, 0, 0, 180F, 0F);
+        jogo.runLine("/modelpartnpc add 1");
+        assertEquals("Nenhuma entidade encontrada na mira.", chat.get(chat.size() - 1));
+        assertEquals(1, botas.func_74775_l("ModelParts").func_74762_e("count"));
+
+        // as pecas seguem o NPC entre ticks pelo partial tick do render
+        FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 0.5F));
+        assertEquals(0.5F, ClientEvents.partialRenderTick, 0F);
+    }
+
+    @Test
+    public void parteDoModelsPartConfigEDesenhada() {
+        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
+        assertEquals("parte1", ModelRegistry.get(1).get(0).parts.get(0).name);
+        final List<ResourceLocation> texturas = new ArrayList<ResourceLocation>();
+        jogo.mc.field_71446_o = new TextureManager(jogo.mc.func_110442_L()) {
+            @Override
+            public void func_110577_a(ResourceLocation loc) {
+                texturas.add(loc);
+            }
+        };
+        jogo.runLine("/setcosmetico Player cabeca 1");
+        RenderPlayer render = (RenderPlayer) RenderManager.field_78727_a.func_78713_a(jogo.player);
+        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Specials.Post(jogo.player, render, 0F));
+        assertTrue(texturas.toString(), texturas.contains(new ResourceLocation("crow", "outros/models/parte1.png")));
+    }
+}
