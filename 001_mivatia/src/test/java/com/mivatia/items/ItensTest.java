@@ -1,0 +1,90 @@
+package com.mivatia.items;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.client.renderer.ItemRenderer;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.entity.RenderPlayer;
+import net.minecraft.entity.EntityList;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.common.MinecraftForge;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.lwjgl.input.Mouse;
+
+public class ItensTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void registraOs11ItensEOBastao() {
+        Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
+        for (int i = 0; i < 11; i++) {
+            assertSame(regItems.crowItems[i], Item.field_150901_e.func_82594_a("crow:item.crowItem" + i));
+        }
+        assertTrue(Item.field_150901_e.func_82594_a("crow:bastaoMagico") instanceof ItemBastaoMagico);
+    }
+
+    @Test
+    public void itemNasCostasChegaAoCliente() {
+        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
+        final List<Item> desenhados = new ArrayList<Item>();
+        jogo.mc.field_71460_t.field_78516_c = new ItemRenderer() {
+            @Override
+            public void func_78443_a(EntityLivingBase entity, ItemStack stack, int pass) {
+                desenhados.add(stack.func_77973_b());
+            }
+        };
+        RenderPlayer render = (RenderPlayer) RenderManager.field_78727_a.func_78713_a(jogo.player);
+        jogo.player.field_71071_by.field_70462_a[3] = new ItemStack(regItems.crowItems[2]);
+        jogo.ticks(10);
+        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Specials.Post(jogo.player, render, 0F));
+        assertEquals(1, desenhados.size());
+        assertSame(regItems.crowItems[2], desenhados.get(0));
+
+        jogo.player.field_71071_by.field_70461_c = 3; // na mao, sai das costas
+        jogo.ticks(10);
+        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Specials.Post(jogo.player, render, 0F));
+        assertEquals(1, desenhados.size());
+    }
+
+    @Test
+    public void bastaoEsticaEAcertaUmaVez() {
+        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
+        EntityLivingBase longe = (EntityLivingBase) EntityList.func_75620_a("Haze", jogo.world);
+        longe.func_70107_b(0, 0, 10);
+        jogo.world.func_72838_d(longe);
+        ItemStack bastao = new ItemStack(regItems.bastaoMagico);
+        jogo.player.field_71071_by.field_70462_a[0] = bastao;
+        // clique direito segurado: estica ate 20 blocos e acerta o alvo a 10 uma so vez
+        bastao.func_77973_b().func_77659_a(bastao, jogo.world, jogo.player);
+        jogo.ticks(3);
+        assertEquals(16.0F, longe.func_110143_aJ(), 0.01F);
+        jogo.ticks(30);
+        assertEquals(2.0F, longe.func_110143_aJ(), 0.01F);
+
+        // clique esquerdo do cliente: golpe curto (5 blocos) pelo jogador do servidor
+        jogo.player.field_71071_by.field_70462_a[1] = new ItemStack(regItems.bastaoMagico);
+        jogo.player.field_71071_by.field_70461_c = 1;
+        jogo.mc.field_71439_g.field_71071_by.field_70462_a[0] = new ItemStack(regItems.bastaoMagico);
+        EntityLivingBase perto = (EntityLivingBase) EntityList.func_75620_a("Haze", jogo.world);
+        perto.func_70107_b(0, 0, 3);
+        jogo.world.func_72838_d(perto);
+        Mouse.pressButton(0, true);
+        jogo.tick();
+        Mouse.pressButton(0, false);
+        assertEquals(14.0F, perto.func_110143_aJ(), 0.01F);
+        assertEquals(20.0F, jogo.player.func_110143_aJ(), 0.01F);
+    }
+}
