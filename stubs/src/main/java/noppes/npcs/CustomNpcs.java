@@ -1,4 +1,4 @@
-// Stand-in for noppes.npcs.CustomNpcs: only the members the mods call.
+// Stand-in for CustomNPCs' noppes.npcs.CustomNpcs: only the members the mods call.
 package noppes.npcs;
 
 import cpw.mods.fml.common.Mod;

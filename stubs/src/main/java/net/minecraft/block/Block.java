@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.block.Block: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.block.Block: only the members the mods call.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;

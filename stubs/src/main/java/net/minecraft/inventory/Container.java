@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.inventory.Container: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.inventory.Container: only the members the mods call.
 package net.minecraft.inventory;
 
 import java.util.ArrayList;
@@ -15,8 +15,6 @@ import net.minecraft.item.ItemStack;
 public abstract class Container {
     /** inventorySlots */
     public List field_75151_b = new ArrayList();
-    /** windowId */
-    public int field_75152_c;
     private ItemStack held;
 
     /** addSlotToContainer */
@@ -84,11 +82,6 @@ public abstract class Container {
             }
         }
         return before;
-    }
-
-    /** Stand-in: the stack held by the cursor. */
-    public ItemStack getHeldStack() {
-        return held;
     }
 
     /** mergeItemStack: moves the stack into the slots start..end-1 (backwards when reverse) */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.item.Item: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.item.Item: only the members the mods call.
 package net.minecraft.item;
 
 import com.google.common.collect.HashMultimap;

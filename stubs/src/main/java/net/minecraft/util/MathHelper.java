@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.MathHelper: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.util.MathHelper: only the members the mods call.
 package net.minecraft.util;
 
 public class MathHelper {

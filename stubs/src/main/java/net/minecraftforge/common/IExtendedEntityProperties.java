@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.IExtendedEntityProperties: only the members the mods call.
+// Stand-in for Forge's net.minecraftforge.common.IExtendedEntityProperties: only the members the mods call.
 package net.minecraftforge.common;
 
 import net.minecraft.entity.Entity;

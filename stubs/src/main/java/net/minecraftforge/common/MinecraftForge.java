@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.MinecraftForge: only the members the mods call.
+// Stand-in for Forge's net.minecraftforge.common.MinecraftForge: only the members the mods call.
 package net.minecraftforge.common;
 
 import cpw.mods.fml.common.eventhandler.EventBus;

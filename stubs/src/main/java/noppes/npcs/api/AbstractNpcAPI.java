@@ -1,4 +1,4 @@
-// Stand-in for noppes.npcs.api.AbstractNpcAPI: only the members the mods call.
+// Stand-in for CustomNPCs' noppes.npcs.api.AbstractNpcAPI: only the members the mods call.
 package noppes.npcs.api;
 
 import java.util.HashMap;

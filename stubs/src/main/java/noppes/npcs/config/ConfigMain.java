@@ -1,4 +1,4 @@
-// Stand-in for noppes.npcs.config.ConfigMain: only the members the mods call.
+// Stand-in for CustomNPCs' noppes.npcs.config.ConfigMain: only the members the mods call.
 package noppes.npcs.config;
 
 public class ConfigMain {

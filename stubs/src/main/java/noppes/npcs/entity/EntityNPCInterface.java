@@ -1,4 +1,4 @@
-// Stand-in for noppes.npcs.entity.EntityNPCInterface: only the members the mods call.
+// Stand-in for CustomNPCs' noppes.npcs.entity.EntityNPCInterface: only the members the mods call.
 package noppes.npcs.entity;
 
 import net.minecraft.world.World;

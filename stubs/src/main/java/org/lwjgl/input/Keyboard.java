@@ -1,4 +1,4 @@
-// Stand-in for org.lwjgl.input.Keyboard: only the members the mods call.
+// Stand-in for LWJGL 2's org.lwjgl.input.Keyboard: only the members the mods call.
 package org.lwjgl.input;
 
 import java.util.ArrayDeque;

@@ -1,4 +1,4 @@
-// Stand-in for org.lwjgl.opengl.GL11: only the members the mods call.
+// Stand-in for LWJGL 2's org.lwjgl.opengl.GL11: only the members the mods call.
 package org.lwjgl.opengl;
 
 /** OpenGL 1.1: the constants the mods use (their OpenGL values) and calls that do nothing. */

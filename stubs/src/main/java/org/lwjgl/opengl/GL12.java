@@ -1,4 +1,4 @@
-// Stand-in for org.lwjgl.opengl.GL12: only the members the mods call.
+// Stand-in for LWJGL 2's org.lwjgl.opengl.GL12: only the members the mods call.
 package org.lwjgl.opengl;
 
 public class GL12 {

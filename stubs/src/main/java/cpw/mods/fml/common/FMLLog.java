@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.common.FMLLog: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.common.FMLLog: only the members the mods call.
 package cpw.mods.fml.common;
 
 /** Prints to standard error: "[FML/LEVEL] " + String.format(format, args). A trailing Throwable is printed too. */

@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.common.ModMetadata: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.common.ModMetadata: only the members the mods call.
 package cpw.mods.fml.common;
 
 /** What the start knows of a loaded mod (from its {@link Mod} annotation). */

@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.relauncher.ReflectionHelper: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.relauncher.ReflectionHelper: only the members the mods call.
 package cpw.mods.fml.relauncher;
 
 import java.lang.reflect.Field;

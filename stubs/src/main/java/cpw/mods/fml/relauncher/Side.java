@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.relauncher.Side: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.relauncher.Side: only the members the mods call.
 package cpw.mods.fml.relauncher;
 
 public enum Side {
@@ -6,9 +6,5 @@ public enum Side {
 
     public boolean isClient() {
         return this == CLIENT;
-    }
-
-    public boolean isServer() {
-        return this == SERVER;
     }
 }

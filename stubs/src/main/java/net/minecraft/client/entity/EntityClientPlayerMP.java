@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.entity.EntityClientPlayerMP: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.client.entity.EntityClientPlayerMP: only the members the mods call.
 package net.minecraft.client.entity;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.GuiConfirmOpenLink: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.client.gui.GuiConfirmOpenLink: only the members the mods call.
 package net.minecraft.client.gui;
 
 /** Asks whether to open a link; the parent gets the answer (and opens it itself). */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.GuiTextField: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.client.gui.GuiTextField: only the members the mods call.
 package net.minecraft.client.gui;
 
 /** A one-line text box: keeps its text and focus; typing appends at the end; drawing does nothing. */

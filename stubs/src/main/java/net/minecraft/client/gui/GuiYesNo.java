@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.GuiYesNo: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.client.gui.GuiYesNo: only the members the mods call.
 package net.minecraft.client.gui;
 
 /** A yes/no question: button 0 answers yes, button 1 no; the answer goes to the parent. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.ModelBiped: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.client.model.ModelBiped: only the members the mods call.
 package net.minecraft.client.model;
 
 public class ModelBiped extends ModelBase {

@@ -9,19 +9,11 @@ import net.minecraft.world.WorldServer;
 
 /** The server's player, with an offline-mode profile for its name. */
 public class EntityPlayerMP extends EntityPlayer {
-    /** mcServer */
-    public final MinecraftServer field_71133_b;
     /** playerNetServerHandler */
     public NetHandlerPlayServer field_71135_a;
 
     public EntityPlayerMP(MinecraftServer server, WorldServer world, String name) {
         super(world, new GameProfile(offlineUUID(name), name));
-        this.field_71133_b = server;
         this.field_71135_a = new NetHandlerPlayServer(this);
-    }
-
-    /** getServerForPlayer */
-    public WorldServer func_71121_q() {
-        return (WorldServer) field_70170_p;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.management.ServerConfigurationManager: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.server.management.ServerConfigurationManager: only the members the mods call.
 package net.minecraft.server.management;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.RenderGameOverlayEvent: only the members the mods call.
+// Stand-in for Forge's net.minecraftforge.client.event.RenderGameOverlayEvent: only the members the mods call.
 package net.minecraftforge.client.event;
 
 import cpw.mods.fml.common.eventhandler.Cancelable;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.model.AdvancedModelLoader: only the members the mods call.
+// Stand-in for Forge's net.minecraftforge.client.model.AdvancedModelLoader: only the members the mods call.
 package net.minecraftforge.client.model;
 
 import net.minecraft.util.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.common.util.EnumHelper: only the members the mods call.
+// Stand-in for Forge's net.minecraftforge.common.util.EnumHelper: only the members the mods call.
 package net.minecraftforge.common.util;
 
 import net.minecraft.item.Item;

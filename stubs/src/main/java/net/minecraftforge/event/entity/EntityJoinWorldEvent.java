@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.EntityJoinWorldEvent: only the members the mods call.
+// Stand-in for Forge's net.minecraftforge.event.entity.EntityJoinWorldEvent: only the members the mods call.
 package net.minecraftforge.event.entity;
 
 import cpw.mods.fml.common.eventhandler.Cancelable;

@@ -1,4 +1,4 @@
-// Stand-in for noppes.npcs.controllers.data.PlayerData: only the members the mods call.
+// Stand-in for CustomNPCs' noppes.npcs.controllers.data.PlayerData: only the members the mods call.
 package noppes.npcs.controllers.data;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for noppes.npcs.entity.data.ModelData: only the members the mods call.
+// Stand-in for CustomNPCs' noppes.npcs.entity.data.ModelData: only the members the mods call.
 package noppes.npcs.entity.data;
 
 /** An NPC's model: here only the entity class whose model it borrows. */

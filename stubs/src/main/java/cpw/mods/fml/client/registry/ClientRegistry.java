@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.client.registry.ClientRegistry: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.client.registry.ClientRegistry: only the members the mods call.
 package cpw.mods.fml.client.registry;
 
 import java.util.ArrayList;
@@ -10,10 +10,5 @@ public class ClientRegistry {
 
     public static void registerKeyBinding(KeyBinding key) {
         KEY_BINDINGS.add(key);
-    }
-
-    /** Stand-in helper: the registered key bindings. */
-    public static List<KeyBinding> getKeyBindings() {
-        return KEY_BINDINGS;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.client.registry.RenderingRegistry: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.client.registry.RenderingRegistry: only the members the mods call.
 package cpw.mods.fml.client.registry;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.common.eventhandler.EventBus: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.common.eventhandler.EventBus: only the members the mods call.
 package cpw.mods.fml.common.eventhandler;
 
 import java.lang.reflect.InvocationTargetException;

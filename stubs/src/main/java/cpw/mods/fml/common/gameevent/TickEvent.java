@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.common.gameevent.TickEvent: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.common.gameevent.TickEvent: only the members the mods call.
 package cpw.mods.fml.common.gameevent;
 
 import cpw.mods.fml.relauncher.Side;

@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.common.network.ByteBufUtils: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.common.network.ByteBufUtils: only the members the mods call.
 package cpw.mods.fml.common.network;
 
 import io.netty.buffer.ByteBuf;

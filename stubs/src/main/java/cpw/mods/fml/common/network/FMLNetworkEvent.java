@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.common.network.FMLNetworkEvent: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.common.network.FMLNetworkEvent: only the members the mods call.
 package cpw.mods.fml.common.network;
 
 public class FMLNetworkEvent extends cpw.mods.fml.common.eventhandler.Event {

@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.common.registry.GameRegistry: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.common.registry.GameRegistry: only the members the mods call.
 package cpw.mods.fml.common.registry;
 
 import cpw.mods.fml.common.Loader;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.play.server.S29PacketSoundEffect: only the members the mods call.
+// Stand-in for Minecraft 1.7.10's net.minecraft.network.play.server.S29PacketSoundEffect: only the members the mods call.
 package net.minecraft.network.play.server;
 
 /** A sound at a position; the stand-in plays no sound, so sending it does nothing. */

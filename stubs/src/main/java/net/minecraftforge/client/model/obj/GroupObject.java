@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.model.obj.GroupObject: only the members the mods call.
+// Stand-in for Forge's net.minecraftforge.client.model.obj.GroupObject: only the members the mods call.
 package net.minecraftforge.client.model.obj;
 
 /** A named group ("g" or "o" line) of a Wavefront model; drawing does nothing. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.model.obj.WavefrontObject: only the members the mods call.
+// Stand-in for Forge's net.minecraftforge.client.model.obj.WavefrontObject: only the members the mods call.
 package net.minecraftforge.client.model.obj;
 
 import java.io.BufferedReader;

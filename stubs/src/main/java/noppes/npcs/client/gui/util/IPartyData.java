@@ -1,4 +1,4 @@
-// Stand-in for noppes.npcs.client.gui.util.IPartyData: only the members the mods call.
+// Stand-in for CustomNPCs' noppes.npcs.client.gui.util.IPartyData: only the members the mods call.
 package noppes.npcs.client.gui.util;
 
 import net.minecraft.nbt.NBTTagCompound;

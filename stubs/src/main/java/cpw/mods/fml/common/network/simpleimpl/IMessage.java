@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.common.network.simpleimpl.IMessage: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.common.network.simpleimpl.IMessage: only the members the mods call.
 package cpw.mods.fml.common.network.simpleimpl;
 
 import io.netty.buffer.ByteBuf;

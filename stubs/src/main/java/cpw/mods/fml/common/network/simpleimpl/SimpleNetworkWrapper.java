@@ -1,4 +1,4 @@
-// Stand-in for cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper: only the members the mods call.
+// Stand-in for FML's cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper: only the members the mods call.
 package cpw.mods.fml.common.network.simpleimpl;
 
 import cpw.mods.fml.common.network.NetworkRegistry;
@@ -93,12 +93,6 @@ public class SimpleNetworkWrapper {
             if (p.field_71093_bK == point.dimension && dx * dx + dy * dy + dz * dz < point.range * point.range) {
                 sendTo(message, p);
             }
-        }
-    }
-
-    public void sendToDimension(IMessage message, int dimension) {
-        for (EntityPlayerMP p : players()) {
-            if (p.field_71093_bK == dimension) sendTo(message, p);
         }
     }
 
