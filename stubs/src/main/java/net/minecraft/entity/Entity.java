@@ -66,8 +66,8 @@ public abstract class Entity {
     public float field_70138_W;
     /** noClip */
     public boolean field_70145_X;
-    /** rand */
-    protected Random field_70146_Z = new Random();
+    /** rand: seeded with the id the entity is about to get, so that a run repeats itself */
+    protected Random field_70146_Z = new Random(nextEntityId);
     /** ticksExisted */
     public int field_70173_aa;
     /** hurtResistantTime */
