@@ -21,13 +21,6 @@ public abstract class RenderLivingEvent extends Event {
         this.z = z;
     }
 
-    @Cancelable
-    public static class Pre extends RenderLivingEvent {
-        public Pre(EntityLivingBase entity, RendererLivingEntity renderer, double x, double y, double z) {
-            super(entity, renderer, x, y, z);
-        }
-    }
-
     public static class Post extends RenderLivingEvent {
         public Post(EntityLivingBase entity, RendererLivingEntity renderer, double x, double y, double z) {
             super(entity, renderer, x, y, z);
@@ -43,12 +36,6 @@ public abstract class RenderLivingEvent extends Event {
         @Cancelable
         public static class Pre extends Specials {
             public Pre(EntityLivingBase entity, RendererLivingEntity renderer, double x, double y, double z) {
-                super(entity, renderer, x, y, z);
-            }
-        }
-
-        public static class Post extends Specials {
-            public Post(EntityLivingBase entity, RendererLivingEntity renderer, double x, double y, double z) {
                 super(entity, renderer, x, y, z);
             }
         }

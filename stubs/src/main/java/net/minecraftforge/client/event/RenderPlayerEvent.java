@@ -35,13 +35,6 @@ public abstract class RenderPlayerEvent extends PlayerEvent {
             super(player, renderer, partialRenderTick);
         }
 
-        @Cancelable
-        public static class Pre extends Specials {
-            public Pre(EntityPlayer player, RenderPlayer renderer, float partialRenderTick) {
-                super(player, renderer, partialRenderTick);
-            }
-        }
-
         public static class Post extends Specials {
             public Post(EntityPlayer player, RenderPlayer renderer, float partialRenderTick) {
                 super(player, renderer, partialRenderTick);
