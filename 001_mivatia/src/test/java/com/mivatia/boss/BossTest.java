@@ -23,7 +23,7 @@ public class BossTest {
         assertEquals(12.0, chefe.field_70161_v, 0.01);
         // fase 1: mira o jogador e pisa; a bola roxa (que cai um pouco) acerta quem chega a 6 blocos
         assertTrue(jogo.world.field_72996_f.get(2) instanceof EntityBolaRoxa);
-        jogo.player.func_70634_a(0, 0, 6);
+        jogo.player.func_70634_a(0, 64, 6);
         jogo.ticks(20);
         assertEquals(19.0F, jogo.player.func_110143_aJ(), 0.01F);
         assertEquals("a bola some ao acertar", 2, jogo.world.field_72996_f.size());

@@ -1,6 +1,7 @@
 package com.mivatia.items;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -60,26 +61,32 @@ public class ItensTest {
     }
 
     @Test
-    public void bastaoEsticaEAcertaUmaVez() {
+    public void bastaoEsticaAcertaSaltaEGolpeia() {
         Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
         EntityLivingBase longe = (EntityLivingBase) EntityList.func_75620_a("Haze", jogo.world);
-        longe.func_70107_b(0, 0, 10);
+        longe.func_70107_b(0, 64, 10);
         jogo.world.func_72838_d(longe);
-        ItemStack bastao = new ItemStack(regItems.bastaoMagico);
-        jogo.player.field_71071_by.field_70462_a[0] = bastao;
+        jogo.player.field_71071_by.field_70462_a[0] = new ItemStack(regItems.bastaoMagico);
         // clique direito segurado: estica ate 20 blocos e acerta o alvo a 10 uma so vez
-        bastao.func_77973_b().func_77659_a(bastao, jogo.world, jogo.player);
+        Mouse.pressButton(1, true);
         jogo.ticks(3);
         assertEquals(16.0F, longe.func_110143_aJ(), 0.01F);
         jogo.ticks(30);
         assertEquals(2.0F, longe.func_110143_aJ(), 0.01F);
+        // mirando o chao: o servidor marca o salto e zera a queda
+        jogo.player.field_70125_A = 80F;
+        jogo.player.field_70143_R = 5F;
+        jogo.tick();
+        assertEquals(jogo.world.func_82737_E(), jogo.player.getEntityData().func_74763_f(ItemBastaoMagico.TAG_SALTO));
+        assertEquals(0F, jogo.player.field_70143_R, 0F);
+        jogo.player.field_70125_A = 0F;
+        Mouse.pressButton(1, false); // soltar para o uso
+        jogo.tick();
+        assertFalse(jogo.player.func_71039_bw());
 
         // clique esquerdo do cliente: golpe curto (5 blocos) pelo jogador do servidor
-        jogo.player.field_71071_by.field_70462_a[1] = new ItemStack(regItems.bastaoMagico);
-        jogo.player.field_71071_by.field_70461_c = 1;
-        jogo.mc.field_71439_g.field_71071_by.field_70462_a[0] = new ItemStack(regItems.bastaoMagico);
         EntityLivingBase perto = (EntityLivingBase) EntityList.func_75620_a("Haze", jogo.world);
-        perto.func_70107_b(0, 0, 3);
+        perto.func_70107_b(0, 64, 3);
         jogo.world.func_72838_d(perto);
         Mouse.pressButton(0, true);
         jogo.tick();

@@ -23,7 +23,7 @@ public class JutsuTest {
         Class<?>[] tipos = {magn1Entity.class, magn2Entity.class, magn3Entity.class};
         for (int k = 1; k <= 3; k++) {
             EntityLivingBase alvo = (EntityLivingBase) EntityList.func_75620_a("Haze", jogo.world);
-            alvo.func_70107_b(0, 0, 30);
+            alvo.func_70107_b(0, 64, 30);
             jogo.world.func_72838_d(alvo);
             jogo.runLine("/crowjutsu k" + k + " Player 10");
             Entity esfera = (Entity) jogo.world.field_72996_f.get(2);
@@ -39,7 +39,7 @@ public class JutsuTest {
         jogo.runLine("/crowjutsu time Player 5 3");
         EntityTime relogio = (EntityTime) jogo.world.field_72996_f.get(1);
         assertEquals(1.2, Math.hypot(relogio.field_70165_t, relogio.field_70161_v), 0.01);
-        jogo.player.func_70634_a(40, 0, 40);
+        jogo.player.func_70634_a(40, 64, 40);
         jogo.tick();
         assertEquals("segue o jogador", 1.2, Math.hypot(relogio.field_70165_t - 40, relogio.field_70161_v - 40), 0.01);
         jogo.ticks(60);

@@ -34,7 +34,7 @@ public class MobsTest {
             Entity mob = EntityList.func_75620_a(nome, jogo.world);
             assertNotNull(nome, mob);
             assertEquals("com.mivatia.mob." + nome + ".Entity" + nome + "Mob", mob.getClass().getName());
-            mob.func_70107_b(3, 0, 3);
+            mob.func_70107_b(3, 64, 3);
             jogo.world.func_72838_d(mob);
         }
         jogo.ticks(40);

@@ -62,8 +62,17 @@ public class MontariaTest {
         Keyboard.pressKey(Keyboard.KEY_K, true);
         jogo.tick();
         Keyboard.pressKey(Keyboard.KEY_K, false);
-        jogo.ticks(2);
-        assertTrue(jogo.world.field_72996_f.get(1) instanceof EntityNuvem);
+        jogo.ticks(20);
+        EntityNuvem nuvem = (EntityNuvem) jogo.world.field_72996_f.get(1);
+        // montado (e sem pacotes do piloto), W leva a nuvem para onde o jogador olha (+z) e o espaco a faz subir
+        Keyboard.pressKey(17, true); // W
+        jogo.ticks(20);
+        Keyboard.pressKey(17, false);
+        assertTrue("andou " + nuvem.field_70161_v, nuvem.field_70161_v > 5 && Math.abs(nuvem.field_70165_t) < 0.01);
+        Keyboard.pressKey(57, true); // espaco
+        jogo.ticks(10);
+        Keyboard.pressKey(57, false);
+        assertTrue("subiu " + nuvem.field_70163_u, nuvem.field_70163_u > 65);
 
         // segurar: abre a roda; soltar o clique sobre o RR-01 chama o mecha, e a nuvem e guardada
         Keyboard.pressKey(Keyboard.KEY_K, true);
@@ -82,6 +91,20 @@ public class MontariaTest {
         assertEquals("rr01", mecha.idMontaria());
         assertTrue("o dono embarca", jogo.mc.field_71439_g.field_70154_o == mecha);
         assertEquals("camera em terceira pessoa", 1, jogo.mc.field_71474_y.field_74320_O);
+        // o mecha cai ate o chao e fica nele; W o leva para a frente, e o espaco liga o jato, que gasta combustivel
+        jogo.ticks(40);
+        assertEquals(64.0, mecha.field_70163_u, 0.001);
+        double z = mecha.field_70161_v;
+        Keyboard.pressKey(17, true); // W
+        jogo.ticks(10);
+        Keyboard.pressKey(17, false);
+        assertTrue("andou " + (mecha.field_70161_v - z), mecha.field_70161_v > z + 1);
+        float cheio = mecha.getCombustivel();
+        Keyboard.pressKey(57, true); // espaco
+        jogo.ticks(5);
+        assertTrue(mecha.jatoLigado());
+        assertTrue(mecha.getCombustivel() < cheio);
+        Keyboard.pressKey(57, false);
         final List<String> hud = new ArrayList<String>();
         jogo.mc.field_71466_p = new FontRenderer() {
             @Override

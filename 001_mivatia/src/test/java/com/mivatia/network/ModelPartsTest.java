@@ -34,7 +34,7 @@ public class ModelPartsTest {
         Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
         List<String> chat = jogo.player.chatLog;
         EntityCustomNpc npc = new EntityCustomNpc(jogo.world);
-        npc.func_70107_b(0, 0, 3);
+        npc.func_70107_b(0, 64, 3);
         jogo.world.func_72838_d(npc);
 
         String[][] passos = {
@@ -58,7 +58,7 @@ public class ModelPartsTest {
             jogo.runLine("/modelpartnpc " + e[0]);
             assertEquals(e[1], chat.get(chat.size() - 1));
         }
-        jogo.player.func_70012_b(0, 0, 0, 180F, 0F);
+        jogo.player.func_70012_b(0, 64, 0, 180F, 0F);
         jogo.runLine("/modelpartnpc add 1");
         assertEquals("Nenhuma entidade encontrada na mira.", chat.get(chat.size() - 1));
         assertEquals(1, botas.func_74775_l("ModelParts").func_74762_e("count"));

@@ -8,13 +8,12 @@ import java.util.List;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.item.ItemStack;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
 /** Tela 427x240: o celular vai de x=157 a 270; ícones em y=58 (linha 1) e y=174 (linha 2). */
 public class PhoneTest {
@@ -59,10 +58,8 @@ public class PhoneTest {
         jogo.runLine("/phone dar");
         ItemStack mao = jogo.player.func_70694_bm();
         assertEquals("§eC§r§bPhone§r", mao.func_82833_r());
-        // botão direito no ar: o evento do Forge, depois o item
-        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(jogo.player,
-                PlayerInteractEvent.Action.RIGHT_CLICK_AIR, 0, 0, 0, -1, jogo.world));
-        mao.func_77973_b().func_77659_a(mao, jogo.world, jogo.player);
+        Mouse.pressButton(1, true); // botão direito com o phone na mão
+        Mouse.pressButton(1, false);
         jogo.tick();
         phone(jogo);
 

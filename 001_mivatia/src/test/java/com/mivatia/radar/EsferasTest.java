@@ -14,6 +14,7 @@ import net.minecraft.client.main.Main;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.input.Mouse;
 
 public class EsferasTest {
     @Rule
@@ -57,8 +58,10 @@ public class EsferasTest {
         jogo.runLine("/esferas addxyz 10 64 20");
         jogo.runLine("/esferas addxyz -50 70 80");
         jogo.runLine("/esferas radar");
-        assertEquals("§2Radar do Dragão", jogo.player.field_71071_by.func_70448_g().func_82833_r());
-        jogo.runLine("/esferas sortear");
+        assertEquals("o radar chega a mao do cliente", "§2Radar do Dragão", jogo.mc.field_71439_g.func_70694_bm().func_82833_r());
+        Mouse.pressButton(1, true); // botao direito com o radar: sorteia
+        Mouse.pressButton(1, false);
+        jogo.tick();
         assertTrue(jogo.player.chatLog.contains("§2O radar está detectando §62§2 esferas!"));
 
         Field f = RadarHud.class.getDeclaredField("coords");
@@ -70,5 +73,9 @@ public class EsferasTest {
         jogo.ticks(10);
         assertTrue(jogo.player.chatLog.contains("§6Você pegou uma Esfera do Dragão! §e(1/2)"));
         assertEquals(4, ((int[]) f.get(null)).length);
+
+        jogo.player.func_70107_b(0, 64, 0);
+        jogo.runLine("/esferas sortear"); // ignora a espera: sorteia de novo as duas
+        assertEquals(8, ((int[]) f.get(null)).length);
     }
 }

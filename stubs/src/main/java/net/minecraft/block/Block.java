@@ -4,13 +4,14 @@ package net.minecraft.block;
 import net.minecraft.block.material.Material;
 import net.minecraft.util.RegistryNamespaced;
 
-/** Blocks: the stand-in world is all air, so the registry holds only "minecraft:air" (id 0). */
+/** Blocks: the stand-in world is air over flat stone, so the registry holds "minecraft:air" (id 0) and "minecraft:stone" (id 1). */
 public class Block {
     /** blockRegistry */
     public static final RegistryNamespaced field_149771_c = new RegistryNamespaced(0);
 
     static {
         field_149771_c.func_82595_a("minecraft:air", new Block(Material.field_151579_a));
+        field_149771_c.func_82595_a("minecraft:stone", new Block(new Material()));
     }
 
     private final Material material;

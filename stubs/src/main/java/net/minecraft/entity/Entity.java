@@ -31,6 +31,7 @@ public abstract class Entity {
             new HashMap<String, IExtendedEntityProperties>();
     private int fire;
     private int air = 300;
+    private boolean sprinting;
 
     /** worldObj */
     public World field_70170_p;
@@ -213,21 +214,23 @@ public abstract class Entity {
     public void func_70091_d(double dx, double dy, double dz) {
         if (!field_70145_X && dy != 0.0D && field_70170_p != null) {
             AxisAlignedBB b = field_70121_D;
-            AxisAlignedBB moved = AxisAlignedBB.func_72330_a(b.field_72340_a, b.field_72338_b + dy, b.field_72339_c,
-                    b.field_72336_d, b.field_72337_e + dy, b.field_72334_f);
-            List boxes = field_70170_p.func_72945_a(this, moved);
-            if (boxes != null && !boxes.isEmpty()) {
-                field_70122_E = dy < 0.0D;
-                if (field_70122_E) {
-                    field_70143_R = 0.0F;
+            double wanted = dy;
+            for (Object o : field_70170_p.func_72945_a(this, b.func_72321_a(0.0D, dy, 0.0D))) {
+                AxisAlignedBB box = (AxisAlignedBB) o;
+                if (dy < 0.0D && box.field_72337_e <= b.field_72338_b) {
+                    dy = Math.max(dy, box.field_72337_e - b.field_72338_b);
+                } else if (dy > 0.0D && box.field_72338_b >= b.field_72337_e) {
+                    dy = Math.min(dy, box.field_72338_b - b.field_72337_e);
                 }
-                dy = 0.0D;
+            }
+            field_70122_E = wanted < 0.0D && dy != wanted;
+            if (dy != wanted) {
                 field_70181_x = 0.0D;
-            } else {
-                field_70122_E = false;
-                if (dy < 0.0D) {
-                    field_70143_R -= dy;
-                }
+            }
+            if (field_70122_E) {
+                field_70143_R = 0.0F;
+            } else if (dy < 0.0D) {
+                field_70143_R -= dy;
             }
         }
         func_70107_b(field_70165_t + dx, field_70163_u + dy, field_70161_v + dz);
@@ -403,7 +406,12 @@ public abstract class Entity {
 
     /** isSprinting */
     public boolean func_70051_ag() {
-        return false;
+        return sprinting;
+    }
+
+    /** setSprinting */
+    public void func_70031_b(boolean sprinting) {
+        this.sprinting = sprinting;
     }
 
     /** isInvisible */

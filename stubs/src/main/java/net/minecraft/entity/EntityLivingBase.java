@@ -19,8 +19,8 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 /**
  * A living entity: health from the max health attribute, damage with a short invulnerability,
- * Forge's attack/hurt/death events, equipment. The stand-in has no terrain, so living entities
- * only slide horizontally by their motion.
+ * Forge's attack/hurt/death events, equipment. Living entities only slide horizontally by their
+ * motion.
  */
 public abstract class EntityLivingBase extends Entity {
     // No field initializers here: Entity's constructor calls entityInit before they would run.

@@ -16,10 +16,13 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 
 /**
- * The stand-in world: entities only, every block is air. Sounds, particles and explosions do
- * nothing. tickEntities() is the stand-in's world tick.
+ * The stand-in world: entities over flat ground, stone below y=64 and air from there up. Sounds,
+ * particles and explosions do nothing. tickEntities() is the stand-in's world tick.
  */
 public abstract class World {
+    /** The height of the flat ground's top. */
+    private static final int GROUND = 64;
+
     /** isRemote */
     public boolean field_72995_K;
     /** loadedEntityList */
@@ -88,19 +91,24 @@ public abstract class World {
         return out;
     }
 
-    /** getCollidingBoundingBoxes: no blocks, so none */
+    /** getCollidingBoundingBoxes: the ground's box under a box that reaches below its top */
     public List func_72945_a(Entity entity, AxisAlignedBB box) {
-        return new ArrayList();
+        List out = new ArrayList();
+        if (box.field_72338_b < GROUND) {
+            out.add(AxisAlignedBB.func_72330_a(Math.floor(box.field_72340_a), 0, Math.floor(box.field_72339_c),
+                    Math.ceil(box.field_72336_d), GROUND, Math.ceil(box.field_72334_f)));
+        }
+        return out;
     }
 
-    /** isAnyLiquid: no blocks, so no */
+    /** isAnyLiquid: no water, so no */
     public boolean func_72953_d(AxisAlignedBB box) {
         return false;
     }
 
-    /** getBlock: air everywhere */
+    /** getBlock: stone below the ground's top, air above */
     public Block func_147439_a(int x, int y, int z) {
-        return (Block) Block.field_149771_c.func_82594_a("minecraft:air");
+        return (Block) Block.field_149771_c.func_82594_a(y < GROUND ? "minecraft:stone" : "minecraft:air");
     }
 
     /** getBlockMetadata */
@@ -115,17 +123,23 @@ public abstract class World {
 
     /** getTopSolidOrLiquidBlock: the stand-in's flat ground height */
     public int func_72825_h(int x, int z) {
-        return 64;
+        return GROUND;
     }
 
-    /** rayTraceBlocks: no blocks to hit */
+    /** rayTraceBlocks */
     public MovingObjectPosition func_72933_a(Vec3 from, Vec3 to) {
-        return null;
+        return func_147447_a(from, to, false, false, false);
     }
 
-    /** rayTraceBlocks (with liquid / bounding box options): no blocks to hit */
+    /** rayTraceBlocks (with liquid / bounding box options): the ground's top where the segment goes down through it */
     public MovingObjectPosition func_147447_a(Vec3 from, Vec3 to, boolean liquids, boolean ignoreNoBox, boolean lastUncollidable) {
-        return null;
+        if (from.field_72448_b < GROUND || to.field_72448_b >= GROUND) {
+            return null;
+        }
+        double t = (from.field_72448_b - GROUND) / (from.field_72448_b - to.field_72448_b);
+        Vec3 hit = Vec3.func_72443_a(from.field_72450_a + (to.field_72450_a - from.field_72450_a) * t, GROUND,
+                from.field_72449_c + (to.field_72449_c - from.field_72449_c) * t);
+        return new MovingObjectPosition((int) Math.floor(hit.field_72450_a), GROUND - 1, (int) Math.floor(hit.field_72449_c), 1, hit);
     }
 
     /** getTotalWorldTime: ticks run so far */

@@ -30,14 +30,17 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.event.MouseEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ServerChatEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
@@ -76,6 +79,7 @@ public class Main {
 
         WorldServer world = server.func_71218_a(0);
         EntityPlayerMP player = new EntityPlayerMP(server, world, "Player");
+        player.func_70107_b(0.0D, 64.0D, 0.0D); // on the flat ground
         server.func_71203_ab().func_152605_a(player.func_146103_bH());
         server.func_71203_ab().field_72404_b.add(player);
         world.func_72838_d(player);
@@ -174,6 +178,7 @@ public class Main {
                 SimpleNetworkWrapper.holdForClient(false);
             }
             SimpleNetworkWrapper.flushPending();
+            riderKeys();
             fml.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             fml.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
             world.tickEntities();
@@ -201,12 +206,37 @@ public class Main {
             while (Mouse.next()) {
                 if (!MinecraftForge.EVENT_BUS.post(new MouseEvent()) && Mouse.getEventButton() >= 0) {
                     KeyBinding.setKeyState(Mouse.getEventButton() - 100, Mouse.getEventButtonState());
+                    if (Mouse.getEventButton() == 1 && Mouse.getEventButtonState()) useItem();
+                    else if (Mouse.getEventButton() == 1) player.func_71034_by();
                 }
             }
             while (Keyboard.next()) {
                 KeyBinding.setKeyState(Keyboard.getEventKey(), Keyboard.getEventKeyState());
                 fml.post(new InputEvent.KeyInputEvent());
             }
+        }
+
+        /** The use key: PlayerInteractEvent in the air, then (unless cancelled) the held item's right click. */
+        private void useItem() {
+            if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(player, PlayerInteractEvent.Action.RIGHT_CLICK_AIR, 0, 0, 0, -1, world))) return;
+            ItemStack held = player.func_70694_bm();
+            if (held == null) return;
+            ItemStack result = held.func_77973_b().func_77659_a(held, world, player);
+            if (result != held) player.func_70062_b(0, result == null || result.field_77994_a <= 0 ? null : result);
+        }
+
+        /** While the client player rides, its movement keys reach the server player, as the game's input packet does. */
+        private void riderKeys() {
+            if (mc.field_71439_g.field_70154_o == null) return;
+            GameSettings keys = mc.field_71474_y;
+            float forward = (down(keys.field_74351_w) ? 1.0F : 0.0F) - (down(keys.field_74368_y) ? 1.0F : 0.0F);
+            float strafe = (down(keys.field_74370_x) ? 1.0F : 0.0F) - (down(keys.field_74366_z) ? 1.0F : 0.0F);
+            player.func_110430_a(strafe, forward, down(keys.field_74314_A));
+            player.func_70031_b(down(keys.field_151444_V));
+        }
+
+        private boolean down(KeyBinding key) {
+            return mc.field_71462_r == null && Keyboard.isKeyDown(key.func_151463_i());
         }
 
         /** A "/command" or a chat line from the player, then 20 ticks. */
@@ -235,7 +265,7 @@ public class Main {
             return new ArrayList<EntityPlayerMP>((List<EntityPlayerMP>) server.func_71203_ab().field_72404_b);
         }
 
-        /** The client player follows the server player (position, dimension, what it rides). */
+        /** The client player follows the server player (position, dimension, what it rides, inventory and held slot). */
         void syncClientPlayer() {
             EntityClientPlayerMP c = mc.field_71439_g;
             c.field_70169_q = c.field_70165_t;
@@ -244,6 +274,11 @@ public class Main {
             c.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z, player.field_70125_A);
             c.field_71093_bK = player.field_71093_bK;
             c.field_70154_o = player.field_70154_o;
+            for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++) {
+                ItemStack stack = player.field_71071_by.func_70301_a(i);
+                c.field_71071_by.func_70299_a(i, stack == null ? null : stack.func_77946_l());
+            }
+            c.field_71071_by.field_70461_c = player.field_71071_by.field_70461_c;
         }
     }
 }

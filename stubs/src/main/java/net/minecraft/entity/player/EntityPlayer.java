@@ -130,6 +130,12 @@ public abstract class EntityPlayer extends net.minecraft.entity.EntityLivingBase
         this.itemInUseCount = duration;
     }
 
+    /** stopUsingItem */
+    public void func_71034_by() {
+        this.itemInUse = null;
+        this.itemInUseCount = 0;
+    }
+
     /** getItemInUse */
     public ItemStack func_71011_bu() {
         return itemInUse;

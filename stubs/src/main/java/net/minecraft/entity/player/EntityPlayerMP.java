@@ -16,4 +16,11 @@ public class EntityPlayerMP extends EntityPlayer {
         super(world, new GameProfile(offlineUUID(name), name));
         this.field_71135_a = new NetHandlerPlayServer(this);
     }
+
+    /** setEntityActionState: a rider's movement keys, as the client's input packet hands them on */
+    public void func_110430_a(float strafe, float forward, boolean jumping) {
+        this.field_70702_br = strafe;
+        this.field_70701_bs = forward;
+        this.field_70703_bu = jumping;
+    }
 }
