@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.mivatia.main.mainRegistry;
-import com.mivatia.network.PacketStatUpgrade;
+import com.mivatia.main.Tela;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.nbt.NBTTagCompound;
@@ -20,8 +19,10 @@ public class GuiStatusTest {
     public TemporaryFolder dir = new TemporaryFolder();
 
     @Test
-    public void maisGastaPontosNoServidor() {
-        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
+    public void maisGastaPontosNoServidor() throws Exception {
+        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs",
+                "JinRyuu.JRMCore.JRMCoreSync");
+        jogo.runLine("/crowcurrency set Player jrmcTpint 50");
         Keyboard.pressKey(Keyboard.KEY_V, true);
         jogo.tick();
         Keyboard.pressKey(Keyboard.KEY_V, false);
@@ -29,20 +30,23 @@ public class GuiStatusTest {
         assertNull("V sem ativação não abre nada", jogo.mc.field_71462_r);
 
         DbcCriacao.abrirV(jogo.mc); // o que o V faz depois da ativação
-        assertTrue(jogo.mc.field_71462_r instanceof GuiStatus);
-        assertEquals(100000, GuiStatus.statLimit); // limite do op, vindo do servidor
+        GuiStatus tela = (GuiStatus) jogo.mc.field_71462_r;
+        assertEquals(50, Tela.campo(tela, "availablePoints"));
 
+        Tela.clicar(jogo, 120, 65); // "+" do STR, x1
         NBTTagCompound pres = jogo.player.getEntityData().func_74775_l("PlayerPersisted");
-        pres.func_74768_a("jrmcTpint", 10);
-        jogo.player.getEntityData().func_74782_a("PlayerPersisted", pres);
-        mainRegistry.network.sendToServer(new PacketStatUpgrade(0, 0));
-        pres = jogo.player.getEntityData().func_74775_l("PlayerPersisted");
         assertEquals(1, pres.func_74762_e("jrmcStrI"));
-        assertEquals(9, pres.func_74762_e("jrmcTpint"));
+        assertEquals(49, pres.func_74762_e("jrmcTpint"));
+        jogo.ticks(10); // a tela relê o estado do JRMCore
+        assertEquals(49, Tela.campo(tela, "availablePoints"));
+        assertEquals(1, ((int[]) Tela.campo(tela, "statValues"))[0]);
 
-        // x10 custa 11 TP (9 de 1 e 2 do décimo); com 9, nada muda
-        mainRegistry.network.sendToServer(new PacketStatUpgrade(0, 1));
+        // sem pontos, o "+" não muda nada
+        jogo.runLine("/crowcurrency set Player jrmcTpint 0");
+        assertEquals(0, Tela.campo(tela, "availablePoints"));
+        Tela.clicar(jogo, 120, 65);
         assertEquals(1, pres.func_74762_e("jrmcStrI"));
-        assertEquals(9, pres.func_74762_e("jrmcTpint"));
+        assertEquals(0, pres.func_74762_e("jrmcTpint"));
+        assertEquals(1, ((int[]) Tela.campo(tela, "statValues"))[0]);
     }
 }
