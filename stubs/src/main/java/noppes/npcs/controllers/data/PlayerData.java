@@ -11,6 +11,8 @@ public class PlayerData {
 
     public PlayerDialogData dialogData = new PlayerDialogData();
     public PlayerQuestData questData = new PlayerQuestData();
+    /** The player's party, or null. */
+    public Party party;
 
     public static synchronized PlayerData get(EntityPlayer player) {
         String name = player.func_70005_c_();
