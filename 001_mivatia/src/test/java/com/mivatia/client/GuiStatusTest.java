@@ -2,7 +2,6 @@ package com.mivatia.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.mivatia.main.Tela;
 
@@ -32,6 +31,7 @@ public class GuiStatusTest {
         DbcCriacao.abrirV(jogo.mc); // o que o V faz depois da ativação
         GuiStatus tela = (GuiStatus) jogo.mc.field_71462_r;
         assertEquals(50, Tela.campo(tela, "availablePoints"));
+        assertEquals(100000, GuiStatus.statLimit); // limite do op, vindo do servidor
 
         Tela.clicar(jogo, 120, 65); // "+" do STR, x1
         NBTTagCompound pres = jogo.player.getEntityData().func_74775_l("PlayerPersisted");
