@@ -1,6 +1,7 @@
 // Stand-in for CustomNPCs' noppes.npcs.CustomNpcs: only the members the mods call.
 package noppes.npcs;
 
+import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
@@ -27,6 +28,8 @@ import net.minecraft.nbt.JsonToNBT;
 import net.minecraft.nbt.NBTTagCompound;
 import noppes.npcs.client.gui.util.IGuiData;
 import noppes.npcs.client.gui.util.IPartyData;
+import noppes.npcs.client.renderer.RenderCustomNpc;
+import noppes.npcs.entity.EntityCustomNpc;
 
 /**
  * The CustomNPCs stand-in as a mod of its own, so Loader.isModLoaded("customnpcs") answers when the start loads it.
@@ -45,6 +48,7 @@ public class CustomNpcs {
         CHANNEL.registerMessage(AbstractPacket.Handler.class, PartySetQuestPacket.class, 2, Side.SERVER);
         CHANNEL.registerMessage(ScreenData.Handler.class, ScreenData.class, 3, Side.CLIENT);
         FMLCommonHandler.instance().bus().register(this);
+        RenderingRegistry.registerEntityRenderingHandler(EntityCustomNpc.class, new RenderCustomNpc());
     }
 
     /** Sends NBT to the player's open screen: to its setPartyData when {@code party}, else to its setGuiData. */

@@ -248,7 +248,7 @@ public class PlayerEventHandler {
                           biped.field_78115_e.field_78798_e / 16.0f);
         GL11.glRotatef(biped.field_78115_e.field_78808_h * 180.0f / (float)Math.PI, 0.0f, 0.0f, 1.0f);
         GL11.glRotatef(biped.field_78115_e.field_78796_g * 180.0f / (float)Math.PI, 0.0f, 1.0f, 0.0f);
-        GL11.glRotatef(-biped.field_78115_e.field_78795_f * 320.0f / (float)Math.PI, 1.0f, 0.0f, 0.0f);
+        GL11.glRotatef(-biped.field_78115_e.field_78795_f * 180.0f / (float)Math.PI, 1.0f, 0.0f, 0.0f);
         
         GL11.glTranslatef(part.field_78800_c / 16.0f, 
                           part.field_78797_d / 16.0f, 

@@ -1,6 +1,6 @@
 package com.mivatia.chat;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.mivatia.client.GuiClientConfig;
@@ -12,10 +12,6 @@ import java.util.List;
 
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.main.Main;
-import net.minecraft.client.renderer.entity.RenderManager;
-import net.minecraft.client.renderer.entity.RendererLivingEntity;
-import net.minecraftforge.client.event.RenderLivingEvent;
-import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,8 +35,9 @@ public class ChatBubbleTest {
                 return 0;
             }
         };
+        jogo.mc.field_71474_y.field_74320_O = 1; // terceira pessoa: o proprio jogador aparece
         jogo.runLine("ola mundo");
-        assertEquals("[ola mundo]", desenhar());
+        assertTrue(balao());
 
         // "Baloes de chat" OFF nas opcoes do cliente: grava no crow_client.cfg e some
         GuiClientConfig opcoes = new GuiClientConfig(null);
@@ -48,15 +45,15 @@ public class ChatBubbleTest {
         clicarNoBotaoDosBaloes(opcoes);
         String cfg = new String(Files.readAllBytes(new File(dir.getRoot(), "config/crow_client.cfg").toPath()), "UTF-8");
         assertTrue(cfg, cfg.contains("chatBubbles=false"));
-        assertEquals("[]", desenhar());
+        assertFalse(balao());
         clicarNoBotaoDosBaloes(opcoes);
-        assertEquals("[ola mundo]", desenhar());
+        assertTrue(balao());
 
         // dura 100 ticks + 1 por letra (109): 22 ja se foram
         jogo.ticks(80);
-        assertEquals("[ola mundo]", desenhar());
+        assertTrue(balao());
         jogo.ticks(10);
-        assertEquals("[]", desenhar());
+        assertFalse(balao());
     }
 
     private void clicarNoBotaoDosBaloes(GuiClientConfig opcoes) {
@@ -67,10 +64,10 @@ public class ChatBubbleTest {
         jogo.tick();
     }
 
-    private String desenhar() {
+    /** Se o quadro do proximo tick escreve o balao. */
+    private boolean balao() {
         escritos.clear();
-        RendererLivingEntity render = (RendererLivingEntity) RenderManager.field_78727_a.func_78713_a(jogo.mc.field_71439_g);
-        MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Specials.Pre(jogo.mc.field_71439_g, render, 0, 0, 0));
-        return escritos.toString();
+        jogo.tick();
+        return escritos.contains("ola mundo");
     }
 }

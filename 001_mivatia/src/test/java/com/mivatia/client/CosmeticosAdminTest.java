@@ -5,9 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.mivatia.cosmetic.ClientUnlockedCosmetics;
+import com.mivatia.cosmetic.CosmeticConfigEntry;
+import com.mivatia.main.Tela;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import net.minecraft.client.main.Main;
 
@@ -42,5 +45,20 @@ public class CosmeticosAdminTest {
         assertTrue(ClientUnlockedCosmetics.hasAccess(3000));
         assertEquals("§a[Cosmeticos] Salvo em config/crow/cosmeticos.json e sincronizado com 1 jogador(es).",
                 jogo.player.chatLog.get(jogo.player.chatLog.size() - 1));
+    }
+
+    @Test
+    public void telaGrandeMostraAsLinhasDeTextura() throws Exception {
+        File json = new File(dir.getRoot(), "config/crow/cosmeticos.json");
+        json.getParentFile().mkdirs();
+        Files.write(json.toPath(), ("{\"cosmeticos\": [{\"id\": 20, \"nome\": \"Capa\", \"slot\": \"ROUPA\","
+                + " \"texturas\": [\"capa_a\", \"capa_b\"]}]}").getBytes("UTF-8"));
+        Main.Game jogo = Main.start(dir.getRoot(), "--width", "1920", "--height", "1080",
+                "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
+        jogo.runLine("/cosmeticosadmin");
+        Tela.clicar(jogo, 60, 52);   // "Capa" na lista (tela de 480x270)
+        Tela.clicar(jogo, 353, 226); // "x" da primeira textura, abaixo de y 240
+        CosmeticConfigEntry capa = (CosmeticConfigEntry) Tela.campo(jogo.mc.field_71462_r, "selecionada");
+        assertEquals(Arrays.asList("capa_b"), capa.texturas);
     }
 }

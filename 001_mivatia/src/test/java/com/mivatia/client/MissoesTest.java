@@ -40,8 +40,8 @@ public class MissoesTest {
 
     @Test
     public void missoesRastrearAlertasEGrupo() {
-        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
-        jogo.mc.field_71443_c = 1280; // janela larga: o botão de grupo fica em x 478..562
+        // janela larga (640x240 em escala): o botão de grupo fica em x 478..562
+        Main.Game jogo = Main.start(dir.getRoot(), "--width", "1280", "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
         Keyboard.pressKey(Keyboard.KEY_I, true);
         Keyboard.pressKey(Keyboard.KEY_I, false);
         jogo.tick();

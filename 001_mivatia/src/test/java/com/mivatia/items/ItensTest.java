@@ -10,14 +10,10 @@ import java.util.List;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.ItemRenderer;
-import net.minecraft.client.renderer.entity.RenderManager;
-import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.entity.EntityList;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraftforge.client.event.RenderPlayerEvent;
-import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,17 +43,19 @@ public class ItensTest {
                 desenhados.add(stack.func_77973_b());
             }
         };
-        RenderPlayer render = (RenderPlayer) RenderManager.field_78727_a.func_78713_a(jogo.player);
+        jogo.mc.field_71474_y.field_74320_O = 1; // terceira pessoa: o proprio jogador aparece
         jogo.player.field_71071_by.field_70462_a[3] = new ItemStack(regItems.crowItems[2]);
         jogo.ticks(10);
-        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Specials.Post(jogo.player, render, 0F));
+        desenhados.clear();
+        jogo.tick();
         assertEquals(1, desenhados.size());
         assertSame(regItems.crowItems[2], desenhados.get(0));
 
         jogo.player.field_71071_by.field_70461_c = 3; // na mao, sai das costas
         jogo.ticks(10);
-        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Specials.Post(jogo.player, render, 0F));
-        assertEquals(1, desenhados.size());
+        desenhados.clear();
+        jogo.tick();
+        assertEquals(0, desenhados.size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mivatia.main;
 
 import java.lang.reflect.Field;
 
+import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.main.Main;
 
 import org.lwjgl.input.Keyboard;
@@ -11,10 +12,11 @@ import org.lwjgl.input.Mouse;
 public final class Tela {
     private Tela() {}
 
-    /** Desenha a tela aberta e clica no ponto (x, y) dela (854x480 em escala 2), depois um tick. */
+    /** Desenha a tela aberta e clica no ponto (x, y) dela (na escala da janela: 2 em 854x480), depois um tick. */
     public static void clicar(Main.Game jogo, int x, int y) {
         jogo.mc.field_71462_r.func_73863_a(x, y, 0);
-        Mouse.setPosition(x * 2, (239 - y) * 2);
+        int escala = new ScaledResolution(jogo.mc, jogo.mc.field_71443_c, jogo.mc.field_71440_d).func_78325_e();
+        Mouse.setPosition(x * escala, jogo.mc.field_71440_d - (y + 1) * escala);
         Mouse.pressButton(0, true);
         Mouse.pressButton(0, false);
         jogo.tick();

@@ -12,11 +12,8 @@ import com.mivatia.mecha.EntityTiroMecha;
 import com.mivatia.nuvem.EntityNuvem;
 
 import net.minecraft.client.gui.FontRenderer;
-import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.main.Main;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraftforge.client.event.RenderGameOverlayEvent;
-import net.minecraftforge.common.MinecraftForge;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
@@ -113,8 +110,7 @@ public class MontariaTest {
                 return 0;
             }
         };
-        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(0F, new ScaledResolution(jogo.mc, 854, 480),
-                RenderGameOverlayEvent.ElementType.HOTBAR));
+        jogo.tick();
         assertEquals("[RR-01, jato]", hud.toString());
 
         // clique direito no mecha: o canhao atira

@@ -1,24 +1,18 @@
 package com.mivatia.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.mivatia.events.ClientEvents;
-
-import cpw.mods.fml.common.FMLCommonHandler;
-import cpw.mods.fml.common.gameevent.TickEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.main.Main;
-import net.minecraft.client.renderer.entity.RenderManager;
-import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.client.event.RenderPlayerEvent;
-import net.minecraftforge.common.MinecraftForge;
 import noppes.npcs.entity.EntityCustomNpc;
 
 import org.junit.Rule;
@@ -32,10 +26,13 @@ public class ModelPartsTest {
     @Test
     public void modelpartnpcNasBotasDaEntidadeMirada() {
         Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
+        List<ResourceLocation> texturas = gravarTexturas(jogo);
         List<String> chat = jogo.player.chatLog;
         EntityCustomNpc npc = new EntityCustomNpc(jogo.world);
         npc.func_70107_b(0, 64, 3);
         jogo.world.func_72838_d(npc);
+        jogo.tick();
+        assertFalse(texturas.contains(PARTE1));
 
         String[][] passos = {
             {"add 1 2", "[1, 2]"}, {"add 2 3", "[1, 2, 3]"}, {"remove 1", "[2, 3]"}, {"set 5 6", "[5, 6]"}, {"clear", "[]"}};
@@ -58,20 +55,20 @@ public class ModelPartsTest {
             jogo.runLine("/modelpartnpc " + e[0]);
             assertEquals(e[1], chat.get(chat.size() - 1));
         }
+        // o quadro desenha a peca 1 nas botas do NPC, no partial tick do render
+        jogo.runLine("/modelpartnpc set 1");
+        assertTrue(texturas.contains(PARTE1));
+        assertEquals(1.0F, ClientEvents.partialRenderTick, 0F);
+
         jogo.player.func_70012_b(0, 64, 0, 180F, 0F);
         jogo.runLine("/modelpartnpc add 1");
         assertEquals("Nenhuma entidade encontrada na mira.", chat.get(chat.size() - 1));
         assertEquals(1, botas.func_74775_l("ModelParts").func_74762_e("count"));
-
-        // as pecas seguem o NPC entre ticks pelo partial tick do render
-        FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 0.5F));
-        assertEquals(0.5F, ClientEvents.partialRenderTick, 0F);
     }
 
-    @Test
-    public void parteDoModelsPartConfigEDesenhada() {
-        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
-        assertEquals("parte1", ModelRegistry.get(1).get(0).parts.get(0).name);
+    private static final ResourceLocation PARTE1 = new ResourceLocation("crow", "outros/models/parte1.png");
+
+    private static List<ResourceLocation> gravarTexturas(Main.Game jogo) {
         final List<ResourceLocation> texturas = new ArrayList<ResourceLocation>();
         jogo.mc.field_71446_o = new TextureManager(jogo.mc.func_110442_L()) {
             @Override
@@ -79,9 +76,16 @@ public class ModelPartsTest {
                 texturas.add(loc);
             }
         };
+        return texturas;
+    }
+
+    @Test
+    public void parteDoModelsPartConfigEDesenhada() {
+        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
+        assertEquals("parte1", ModelRegistry.get(1).get(0).parts.get(0).name);
+        List<ResourceLocation> texturas = gravarTexturas(jogo);
+        jogo.mc.field_71474_y.field_74320_O = 1; // terceira pessoa: o proprio jogador aparece
         jogo.runLine("/setcosmetico Player cabeca 1");
-        RenderPlayer render = (RenderPlayer) RenderManager.field_78727_a.func_78713_a(jogo.player);
-        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Specials.Post(jogo.player, render, 0F));
-        assertTrue(texturas.toString(), texturas.contains(new ResourceLocation("crow", "outros/models/parte1.png")));
+        assertTrue(texturas.toString(), texturas.contains(PARTE1));
     }
 }

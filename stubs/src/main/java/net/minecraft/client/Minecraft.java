@@ -21,7 +21,7 @@ import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.MovingObjectPosition;
 
-/** The client: player, world, screen, font, textures and resources. The display is fixed at 854x480. */
+/** The client: player, world, screen, font, textures and resources. The display is 854x480 unless the start says otherwise. */
 public class Minecraft {
     private static Minecraft instance;
 

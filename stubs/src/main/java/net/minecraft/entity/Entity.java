@@ -443,9 +443,11 @@ public abstract class Entity {
         return 1.0F;
     }
 
-    /** isInRangeToRenderDist */
+    /** isInRangeToRenderDist: within 64 times the box's mean edge */
     public boolean func_70112_a(double distanceSq) {
-        return true;
+        AxisAlignedBB b = field_70121_D;
+        double range = (b.field_72336_d - b.field_72340_a + b.field_72337_e - b.field_72338_b + b.field_72334_f - b.field_72339_c) / 3.0D * 64.0D;
+        return distanceSq < range * range;
     }
 
     /** entityDropItem: drops a stack as an item entity at the feet (plus a height). */

@@ -41,6 +41,14 @@ public class Mouse {
         return true;
     }
 
+    public static int getX() {
+        return x;
+    }
+
+    public static int getY() {
+        return y;
+    }
+
     public static boolean isButtonDown(int button) {
         return button >= 0 && button < buttons.length && buttons[button];
     }

@@ -3,7 +3,7 @@ package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
 
-/** The largest whole scale that leaves at least 320x240: for the fixed 854x480 display, 2 (427x240). */
+/** The largest whole scale that leaves at least 320x240: for the default 854x480 display, 2 (427x240). */
 public class ScaledResolution {
     private final int scaledWidth;
     private final int scaledHeight;

@@ -46,33 +46,41 @@ import org.lwjgl.input.Mouse;
 
 /**
  * The stand-in's start: single player with the mods named on the command line.
- * {@code main}: [--gameDir DIR] modClass...; then each stdin line is the player's command ("/...") or chat,
- * followed by 20 ticks. Tests call {@link #start(File, String...)} and drive the returned {@link Game}.
+ * {@code main}: [--gameDir DIR] [--width W] [--height H] modClass...; then each stdin line is the player's
+ * command ("/...") or chat, followed by 20 ticks. Tests call {@link #start(File, String...)} and drive the
+ * returned {@link Game}.
  */
 public class Main {
     public static void main(String[] args) throws IOException {
         File gameDir = new File("run");
-        List<String> mods = new ArrayList<String>();
+        List<String> startArgs = new ArrayList<String>();
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--gameDir") && i + 1 < args.length) gameDir = new File(args[++i]);
-            else mods.add(args[i]);
+            else startArgs.add(args[i]);
         }
-        Game game = start(gameDir, mods.toArray(new String[0]));
+        Game game = start(gameDir, startArgs.toArray(new String[0]));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line = in.readLine(); line != null; line = in.readLine()) game.runLine(line);
         game.stop();
         System.exit(0);
     }
 
-    /** Boots server, client and mods, logs in the player "Player" (an op); returns the running game. */
-    public static Game start(File gameDir, String... modClasses) {
+    /**
+     * Boots server, client (a display of 854x480 unless --width/--height say otherwise) and the mods named,
+     * logs in the player "Player" (an op); returns the running game.
+     */
+    public static Game start(File gameDir, String... args) {
         File configDir = new File(gameDir, "config");
         configDir.mkdirs();
         MinecraftServer server = new MinecraftServer(gameDir);
         Minecraft mc = new Minecraft(gameDir);
         Loader.clearLoadedMods();
         List<Object> mods = new ArrayList<Object>();
-        for (String name : modClasses) mods.add(loadMod(name));
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--width")) mc.field_71443_c = Integer.parseInt(args[++i]);
+            else if (args[i].equals("--height")) mc.field_71440_d = Integer.parseInt(args[++i]);
+            else mods.add(loadMod(args[i]));
+        }
         lifecycle(mods, new FMLPreInitializationEvent(configDir));
         lifecycle(mods, new FMLInitializationEvent());
         lifecycle(mods, new FMLServerStartingEvent(server));
@@ -87,6 +95,7 @@ public class Main {
         mc.field_71441_e = worldClient;
         mc.field_71439_g = new EntityClientPlayerMP(mc, worldClient, "Player");
         mc.field_71439_g.func_145769_d(player.func_145782_y()); // the client knows its player by the server's entity id
+        mc.field_71451_h = mc.field_71439_g;
         Game game = new Game(server, world, player, mc);
         game.syncClientPlayer();
         SimpleNetworkWrapper.flushPending();
@@ -168,7 +177,7 @@ public class Main {
             this.mc = mc;
         }
 
-        /** One game tick: input, then client/server/player tick events around the world tick. */
+        /** One game tick: input, then client/server/player tick events around the world tick; then one frame. */
         public void tick() {
             EventBus fml = FMLCommonHandler.instance().bus();
             SimpleNetworkWrapper.holdForClient(true);
@@ -189,6 +198,9 @@ public class Main {
             fml.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
             fml.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
             syncClientPlayer();
+            fml.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 1.0F));
+            mc.field_71460_t.func_78480_b(1.0F);
+            fml.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, 1.0F));
         }
 
         public void ticks(int n) {

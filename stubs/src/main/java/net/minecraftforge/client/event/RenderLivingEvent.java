@@ -21,6 +21,14 @@ public abstract class RenderLivingEvent extends Event {
         this.z = z;
     }
 
+    /** Before the entity is drawn; cancelling skips it. */
+    @Cancelable
+    public static class Pre extends RenderLivingEvent {
+        public Pre(EntityLivingBase entity, RendererLivingEntity renderer, double x, double y, double z) {
+            super(entity, renderer, x, y, z);
+        }
+    }
+
     public static class Post extends RenderLivingEvent {
         public Post(EntityLivingBase entity, RendererLivingEntity renderer, double x, double y, double z) {
             super(entity, renderer, x, y, z);
