@@ -2,11 +2,8 @@
 package noppes.npcs;
 
 import cpw.mods.fml.client.registry.RenderingRegistry;
-import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
-import cpw.mods.fml.common.eventhandler.SubscribeEvent;
-import cpw.mods.fml.common.gameevent.TickEvent;
 import cpw.mods.fml.common.network.ByteBufUtils;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.simpleimpl.IMessage;
@@ -15,8 +12,6 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import cpw.mods.fml.relauncher.Side;
 import io.netty.buffer.ByteBuf;
-import java.util.ArrayList;
-import java.util.List;
 import kamkeel.npcs.network.AbstractPacket;
 import kamkeel.npcs.network.packets.player.CheckPlayerValue;
 import kamkeel.npcs.network.packets.request.party.PartySetQuestPacket;
@@ -38,7 +33,6 @@ import noppes.npcs.entity.EntityCustomNpc;
 @Mod(modid = "customnpcs", name = "CustomNPCs (stand-in)", version = "1.7.10-standin")
 public class CustomNpcs {
     public static SimpleNetworkWrapper CHANNEL;
-    private static final List<ScreenData> ANSWERS = new ArrayList<ScreenData>();
 
     @Mod.EventHandler
     public void init(FMLInitializationEvent event) {
@@ -47,25 +41,12 @@ public class CustomNpcs {
         CHANNEL.registerMessage(AbstractPacket.Handler.class, QuestLogToServerPacket.class, 1, Side.SERVER);
         CHANNEL.registerMessage(AbstractPacket.Handler.class, PartySetQuestPacket.class, 2, Side.SERVER);
         CHANNEL.registerMessage(ScreenData.Handler.class, ScreenData.class, 3, Side.CLIENT);
-        FMLCommonHandler.instance().bus().register(this);
         RenderingRegistry.registerEntityRenderingHandler(EntityCustomNpc.class, new RenderCustomNpc());
     }
 
     /** Sends NBT to the player's open screen: to its setPartyData when {@code party}, else to its setGuiData. */
     public static void sendToScreen(EntityPlayerMP player, boolean party, NBTTagCompound data) {
         CHANNEL.sendTo(new ScreenData(party, data), player);
-    }
-
-    /** An answer is handled on the client's tick, so it reaches the screen the client opened before it came. */
-    @SubscribeEvent
-    public void onClientTick(TickEvent.ClientTickEvent event) {
-        List<ScreenData> answers = new ArrayList<ScreenData>(ANSWERS);
-        ANSWERS.clear();
-        GuiScreen screen = Minecraft.func_71410_x().field_71462_r;
-        for (ScreenData a : answers) {
-            if (a.party && screen instanceof IPartyData) ((IPartyData) screen).setPartyData(a.data);
-            if (!a.party && screen instanceof IGuiData) ((IGuiData) screen).setGuiData(a.data);
-        }
     }
 
     /** The server's answer to a screen; the NBT travels as its text. */
@@ -92,7 +73,9 @@ public class CustomNpcs {
 
         public static class Handler implements IMessageHandler<ScreenData, IMessage> {
             public IMessage onMessage(ScreenData message, MessageContext ctx) {
-                ANSWERS.add(message);
+                GuiScreen screen = Minecraft.func_71410_x().field_71462_r;
+                if (message.party && screen instanceof IPartyData) ((IPartyData) screen).setPartyData(message.data);
+                if (!message.party && screen instanceof IGuiData) ((IGuiData) screen).setGuiData(message.data);
                 return null;
             }
         }

@@ -24,10 +24,10 @@ public class MissoesTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
-    /** O que a tecla I faz depois da ativação; a resposta do servidor chega no tick. */
+    /** O que a tecla I abre depois da ativação, e então a aba MISSÕES do GuiNav. */
     private static GuiMissoes abrir(Main.Game jogo) {
-        GuiMissoes.open(jogo.mc);
-        jogo.tick();
+        jogo.mc.func_147108_a(new GuiCosmeticos());
+        Tela.clicar(jogo, 400, 25);
         return (GuiMissoes) jogo.mc.field_71462_r;
     }
 
