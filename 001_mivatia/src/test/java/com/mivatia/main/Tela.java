@@ -1,9 +1,13 @@
 package com.mivatia.main;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.main.Main;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
@@ -29,6 +33,18 @@ public final class Tela {
             Keyboard.pressKey(0, c, false);
         }
         jogo.tick();
+    }
+
+    /** Passa a gravar as texturas que o jogo liga, em ordem. */
+    public static List<ResourceLocation> gravarTexturas(Main.Game jogo) {
+        final List<ResourceLocation> texturas = new ArrayList<ResourceLocation>();
+        jogo.mc.field_71446_o = new TextureManager(jogo.mc.func_110442_L()) {
+            @Override
+            public void func_110577_a(ResourceLocation loc) {
+                texturas.add(loc);
+            }
+        };
+        return texturas;
     }
 
     /** Estado privado da tela (o que ela desenha), campo por nome. */

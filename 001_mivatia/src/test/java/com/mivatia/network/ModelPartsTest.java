@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.mivatia.events.ClientEvents;
+import com.mivatia.main.Tela;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.main.Main;
-import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
 import noppes.npcs.entity.EntityCustomNpc;
@@ -26,7 +25,7 @@ public class ModelPartsTest {
     @Test
     public void modelpartnpcNasBotasDaEntidadeMirada() {
         Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
-        List<ResourceLocation> texturas = gravarTexturas(jogo);
+        List<ResourceLocation> texturas = Tela.gravarTexturas(jogo);
         List<String> chat = jogo.player.chatLog;
         EntityCustomNpc npc = new EntityCustomNpc(jogo.world);
         npc.func_70107_b(0, 64, 3);
@@ -68,22 +67,11 @@ public class ModelPartsTest {
 
     private static final ResourceLocation PARTE1 = new ResourceLocation("crow", "outros/models/parte1.png");
 
-    private static List<ResourceLocation> gravarTexturas(Main.Game jogo) {
-        final List<ResourceLocation> texturas = new ArrayList<ResourceLocation>();
-        jogo.mc.field_71446_o = new TextureManager(jogo.mc.func_110442_L()) {
-            @Override
-            public void func_110577_a(ResourceLocation loc) {
-                texturas.add(loc);
-            }
-        };
-        return texturas;
-    }
-
     @Test
     public void parteDoModelsPartConfigEDesenhada() {
         Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
         assertEquals("parte1", ModelRegistry.get(1).get(0).parts.get(0).name);
-        List<ResourceLocation> texturas = gravarTexturas(jogo);
+        List<ResourceLocation> texturas = Tela.gravarTexturas(jogo);
         jogo.mc.field_71474_y.field_74320_O = 1; // terceira pessoa: o proprio jogador aparece
         jogo.runLine("/setcosmetico Player cabeca 1");
         assertTrue(texturas.toString(), texturas.contains(PARTE1));

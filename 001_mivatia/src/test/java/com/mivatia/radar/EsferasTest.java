@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.mivatia.main.Tela;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.main.Main;
-import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.util.ResourceLocation;
 
 import org.junit.Rule;
@@ -62,13 +62,7 @@ public class EsferasTest {
         jogo.runLine("/esferas addxyz -50 70 80");
         jogo.runLine("/esferas radar");
         assertEquals("o radar chega a mao do cliente", "§2Radar do Dragão", jogo.mc.field_71439_g.func_70694_bm().func_82833_r());
-        final List<ResourceLocation> texturas = new ArrayList<ResourceLocation>();
-        jogo.mc.field_71446_o = new TextureManager(jogo.mc.func_110442_L()) {
-            @Override
-            public void func_110577_a(ResourceLocation loc) {
-                texturas.add(loc);
-            }
-        };
+        List<ResourceLocation> texturas = Tela.gravarTexturas(jogo);
         Mouse.pressButton(1, true); // botao direito com o radar: sorteia
         Mouse.pressButton(1, false);
         jogo.tick();
