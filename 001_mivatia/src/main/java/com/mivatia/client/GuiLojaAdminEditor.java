@@ -432,7 +432,7 @@ public class GuiLojaAdminEditor extends GuiScreen {
         else if ("item.description".equals(key)) curItem().setDescription(v);
         else if ("item.commands".equals(key)) curItem().setCommands(separar(v, ";"));
         else if ("item.banner".equals(key)) curItem().setBannerColor(v);
-        else if ("item.price".equals(key)) curItem().ensurePrimaryPrice().setAmount(parseLong(v));
+        else if ("item.price".equals(key)) curItem().ensurePrimaryPrice().setAmount(parseLong(v, curItem().ensurePrimaryPrice().getAmount()));
         else if ("off.refresh".equals(key)) def.dailyOffers().setRefreshTimeSeconds((int) parseLong(v));
         else if ("ol.id".equals(key)) curOfferList().setId(v);
         else if ("ol.name".equals(key)) curOfferList().setName(v);
@@ -442,7 +442,7 @@ public class GuiLojaAdminEditor extends GuiScreen {
         else if ("slot.name".equals(key)) curSlot().setName(v);
         else if ("slot.texture".equals(key)) curSlot().setTexture(v);
         else if ("slot.command".equals(key)) curSlot().setCommand(v);
-        else if ("slot.price".equals(key)) curSlot().ensurePrice().setAmount(parseLong(v));
+        else if ("slot.price".equals(key)) curSlot().ensurePrice().setAmount(parseLong(v, curSlot().ensurePrice().getAmount()));
     }
 
     private static long parseLong(String v) {
@@ -450,6 +450,14 @@ public class GuiLojaAdminEditor extends GuiScreen {
             return Long.parseLong(v);
         } catch (Exception e) {
             return 0L;
+        }
+    }
+
+    private static long parseLong(String v, long fallback) {
+        try {
+            return Long.parseLong(v);
+        } catch (NumberFormatException e) {
+            return fallback;
         }
     }
 
@@ -944,6 +952,7 @@ public class GuiLojaAdminEditor extends GuiScreen {
             }
         } catch (Throwable t) {
             // nunca quebra a tela por causa do preview
+            disableScissor();
         }
     }
 
