@@ -67,9 +67,9 @@ public class GuiLojaAdminList extends GuiScreen {
             if (idx >= shops.size()) break;
             int y = listY + i * rowH;
             int bx = listX + listW - 4;
-            this.field_146292_n.add(new GuiButton(300 + idx, bx - 50, y + 2, 50, 16, "Excluir"));   // id base 300+
-            this.field_146292_n.add(new GuiButton(200 + idx, bx - 50 - 4 - 60, y + 2, 60, 16, "Duplicar")); // 200+
-            this.field_146292_n.add(new GuiButton(100 + idx, bx - 50 - 4 - 60 - 4 - 50, y + 2, 50, 16, "Editar")); // 100+
+            this.field_146292_n.add(new GuiButton(300 + i, bx - 50, y + 2, 50, 16, "Excluir"));   // id base 300+
+            this.field_146292_n.add(new GuiButton(200 + i, bx - 50 - 4 - 60, y + 2, 60, 16, "Duplicar")); // 200+
+            this.field_146292_n.add(new GuiButton(100 + i, bx - 50 - 4 - 60 - 4 - 50, y + 2, 50, 16, "Editar")); // 100+
         }
         if (shops.size() > ROWS_VISIBLE) {
             this.field_146292_n.add(new GuiButton(3, listX + listW + 6, listY, 16, 16, "^"));
@@ -94,18 +94,18 @@ public class GuiLojaAdminList extends GuiScreen {
             return;
         }
         if (button.field_146127_k >= 300) { // delete
-            send("DELETE", shops.get(button.field_146127_k - 300)[0], "", "");
+            send("DELETE", shops.get(scroll + button.field_146127_k - 300)[0], "", "");
             return;
         }
         if (button.field_146127_k >= 200) { // duplicate
-            String id = shops.get(button.field_146127_k - 200)[0];
+            String id = shops.get(scroll + button.field_146127_k - 200)[0];
             String dup = newId.func_146179_b().trim();
             if (dup.isEmpty()) dup = id + "_copia";
             send("DUPLICATE", id, dup, "");
             return;
         }
         if (button.field_146127_k >= 100) { // edit
-            send("EDIT", shops.get(button.field_146127_k - 100)[0], "", "");
+            send("EDIT", shops.get(scroll + button.field_146127_k - 100)[0], "", "");
             return;
         }
     }
