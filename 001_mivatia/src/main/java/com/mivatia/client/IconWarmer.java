@@ -63,7 +63,7 @@ public final class IconWarmer {
             request(path);
             return PLACEHOLDER;
         }
-        return toLocation(path);
+        return path == null ? PLACEHOLDER : toLocation(path);
     }
 
     /** "domain:textures/..." (ou path simples) → ResourceLocation; URL → TexturaUrl (placeholder se não pronta). */
