@@ -97,11 +97,13 @@ public final class TexturaUrl {
             return;
         }
 
-        if (emAndamento >= THREADS) {
-            pedidas.remove(url); // tenta de novo numa vista futura
-            return;
+        synchronized (TexturaUrl.class) {
+            if (emAndamento >= THREADS) {
+                pedidas.remove(url); // tenta de novo numa vista futura
+                return;
+            }
+            emAndamento++;
         }
-        emAndamento++;
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -113,7 +115,9 @@ public final class TexturaUrl {
                     FMLLog.warning("[Crow] Imagem de link falhou (%s): %s", url, e);
                     falharam.add(url);
                 } finally {
-                    emAndamento--;
+                    synchronized (TexturaUrl.class) {
+                        emAndamento--;
+                    }
                 }
             }
         }, "Crow-ImagemUrl");
