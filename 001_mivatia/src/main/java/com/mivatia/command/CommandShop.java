@@ -28,6 +28,12 @@ public class CommandShop extends CommandBase {
     }
 
     @Override
+    public boolean func_71519_b(ICommandSender sender) {
+        // Abrir a propria loja e livre; reload e abrir para outros checam OP no proprio comando
+        return true;
+    }
+
+    @Override
     public String func_71518_a(ICommandSender sender) {
         return "/lojaabrir [shopId] | /lojaabrir <nick> <shopId> | /lojaabrir reload";
     }
