@@ -32,6 +32,10 @@ public class crowjutsu extends CommandBase {
 				.func_71203_ab()
 				.func_152612_a(args[1]);
 
+			if (player == null) {
+				return;
+			}
+
 			World world = player.func_130014_f_();
 
 			final String jutsu = args[0];
@@ -59,6 +63,9 @@ public class crowjutsu extends CommandBase {
 			EntityPlayerMP player = MinecraftServer.func_71276_C()
 				.func_71203_ab()
 				.func_152612_a(args[1]);
+			if (player == null) {
+				return;
+			}
 			float dan = Float.parseFloat(args[2]);
 			World world = player.func_130014_f_();
 
