@@ -52,8 +52,10 @@ public final class CrowStatLimits {
                 hardCap = Math.max(1, c.hardCap);
                 defaultLimit = Math.min(Math.max(0, c.defaultLimit), hardCap);
                 radarMaxMode = c.radarMaxMode != null ? c.radarMaxMode.toLowerCase() : "hardcap";
-                tiers = c.tiers != null ? c.tiers : new ArrayList<>();
-                tiers.sort((a, b) -> Integer.compare(b.limit, a.limit));
+                List<Tier> loaded = new ArrayList<>();
+                if (c.tiers != null) for (Tier t : c.tiers) if (t != null) loaded.add(t);
+                loaded.sort((a, b) -> Integer.compare(b.limit, a.limit));
+                tiers = loaded;
             }
         } catch (Exception e) {
             System.err.println("[Crow] Falha ao carregar stat_limits.json: " + e.getMessage());
