@@ -119,14 +119,15 @@ public final class GamepassManager {
 
     // ---------- arquivos padrao (criados se faltarem) ----------
     private static void createDefaults(File globalFile, File seasonsDir) {
+        boolean writeSeason = !seasonsDir.exists();
         seasonsDir.mkdirs();
-        write(globalFile,
+        if (!globalFile.exists()) write(globalFile,
             "{\n"
           + "  \"activeSeason\": \"season_01\",\n"
           + "  \"autoActivateByDate\": false,\n"
           + "  \"claimGracePeriodDays\": 7\n"
           + "}\n");
-        write(new File(seasonsDir, "season_01.json"),
+        if (writeSeason) write(new File(seasonsDir, "season_01.json"),
             "{\n"
           + "  \"id\": \"season_01\",\n"
           + "  \"schemaVersion\": 1,\n"
