@@ -26,7 +26,7 @@ import net.minecraft.item.ItemStack;
  * hotbar que NÃO o selecionado aparece pendurado nas costas. Só cosmético.
  *
  * <p>Servidor: avisa os clientes próximos qual item cada jogador tem nas costas. Só manda
- * quando muda, e de novo a cada ~5s enquanto houver item.
+ * quando muda, e de novo a cada ~5s.
  *
  * <p>Cliente: desenho por cima do corpo em {@link ItemCostasCliente}.
  */
@@ -114,7 +114,7 @@ public final class ItemCostas {
 			int agora = s == null ? -1 : Item.func_150891_b(s.func_77973_b());
 			Integer antes = ultimo.get(p.func_110124_au());
 			if (antes == null || antes != agora
-				|| (agora >= 0 && p.field_70173_aa % 100 == 0)) {
+				|| p.field_70173_aa % 100 == 0) {
 				ultimo.put(p.func_110124_au(), agora);
 				mainRegistry.network.sendToAllAround(
 					new Pacote(p.func_145782_y(), agora),
