@@ -17,6 +17,7 @@ import com.mivatia.network.PlayerEventHandler;
 import com.mivatia.phone.PhoneCliente;
 import com.mivatia.radar.RadarHud;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import cpw.mods.fml.common.FMLCommonHandler;
@@ -125,6 +126,8 @@ public final class MenuVCliente {
             }
         } catch (IOException e) {
             FMLLog.warning("[Crow] ModelsPartConfig.json nao encontrado: " + e);
+        } catch (JsonParseException e) {
+            FMLLog.warning("[Crow] ModelsPartConfig.json invalido: " + e);
         }
     }
 
