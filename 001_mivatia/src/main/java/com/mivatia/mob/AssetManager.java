@@ -21,7 +21,7 @@ public class AssetManager {
 
 	public static void addTexture(String str, String file) {
 		str = str.toLowerCase();
-		textures.put(str, new ResourceLocation("asd", file));
+		textures.put(str, new ResourceLocation("crow", file));
 	}
 	
 	public static void addIcon(String str, IIcon icon) {
@@ -31,7 +31,7 @@ public class AssetManager {
 	
 	public static void addSound(String str, String file) {
 		str = str.toLowerCase();
-		sounds.put(str, str + ":" + file);
+		sounds.put(str, "crow:" + file);
 	}
 	
 	public static void addModel(String str, ModelBase model) {
