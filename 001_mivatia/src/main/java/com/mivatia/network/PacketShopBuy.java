@@ -61,6 +61,9 @@ public class PacketShopBuy implements IMessage {
 
     private static String readString(ByteBuf buf) {
         int len = buf.readInt();
+        if (len < 0 || len > buf.readableBytes()) {
+            throw new IndexOutOfBoundsException("Invalid string length: " + len);
+        }
         byte[] b = new byte[len];
         buf.readBytes(b);
         return new String(b, UTF8);
