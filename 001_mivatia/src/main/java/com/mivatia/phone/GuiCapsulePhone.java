@@ -65,6 +65,7 @@ public class GuiCapsulePhone extends GuiScreen {
     /** recebe dados novos do PhoneCliente e limpa os campos */
     void atualizar(PhoneCliente.Dados d) {
         this.dados = d;
+        if (estado == HUNTER && (campo1 != null) != dados.hunterAtivo) montar();
         if (estado == LISTA) itens = listaDe(listaTipo);
         if (campo1 != null && estado == HOMES) campo1.func_146180_a("");
         if (estado == HUNTER && campo1 != null) { campo1.func_146180_a(""); campo2.func_146180_a(""); }
