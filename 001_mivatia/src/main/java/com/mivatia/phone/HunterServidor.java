@@ -75,6 +75,7 @@ public final class HunterServidor {
         String alvo = morto.func_70005_c_().toUpperCase();
         List<String> nicks = PhoneServidor.Cnpc.lista(morto, cfg.hunterChaveNomes);
         List<String> valores = PhoneServidor.Cnpc.lista(morto, cfg.hunterChaveValores);
+        if (nicks == null || valores == null) return; // leitura falhou
         int pos = nicks.indexOf(alvo);
         if (pos < 0 || pos >= valores.size()) return; // sem recompensa registrada
 

@@ -83,7 +83,7 @@ public final class PhoneServidor {
         if (cfg.hunterAtivo && Cnpc.instalado()) {
             List<String> nicks = Cnpc.lista(p, cfg.hunterChaveNomes);
             List<String> valores = Cnpc.lista(p, cfg.hunterChaveValores);
-            for (int i = 0; i < nicks.size() && i < valores.size(); i++) {
+            for (int i = 0; nicks != null && valores != null && i < nicks.size() && i < valores.size(); i++) {
                 procurados.add(new String[]{nicks.get(i), abreviar(parseLong(valores.get(i)))});
             }
         }
@@ -224,13 +224,17 @@ public final class PhoneServidor {
             msg(p, "\u00A7cDinheiro insuficiente!");
             return;
         }
+        List<String> nicks = Cnpc.lista(p, cfg.hunterChaveNomes);
+        List<String> valores = Cnpc.lista(p, cfg.hunterChaveValores);
+        if (nicks == null || valores == null) {
+            msg(p, "\u00A7cN\u00E3o foi poss\u00EDvel ler as recompensas.");
+            return;
+        }
         ServerCommandRunner.runAsConsole(cfg.hunterComandoCobrar
                 .replace("{player}", p.func_70005_c_())
                 .replace("{valor}", String.valueOf(valor)));
 
         // soma na recompensa ja existente
-        List<String> nicks = Cnpc.lista(p, cfg.hunterChaveNomes);
-        List<String> valores = Cnpc.lista(p, cfg.hunterChaveValores);
         long total = valor;
         int pos = nicks.indexOf(alvo);
         if (pos >= 0 && pos < valores.size()) {
@@ -371,7 +375,7 @@ public final class PhoneServidor {
                 }
                 return out;
             } catch (Throwable t) {
-                return new ArrayList<String>();
+                return null; // falha na leitura: diferente de lista vazia
             }
         }
 
