@@ -9,6 +9,9 @@ import com.mivatia.client.GuiGamepass;
 import com.mivatia.main.mainRegistry;
 import com.mivatia.network.PacketGamepassClaim;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import net.minecraft.client.main.Main;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -48,6 +51,19 @@ public class GamepassTest {
         jogo.runLine("/gamepass reset Player");
         jogo.runLine("/gamepass info Player");
         assertEquals("§b[Gamepass] Player @ season_01 — nível 0 (0 XP), premium=false, diário=0/500", ultimo(jogo));
+    }
+
+    @Test
+    public void recriarOGlobalNaoApagaASeasonDoAdmin() throws Exception {
+        iniciar();
+        File pasta = new File(dir.getRoot(), "config/crow/gamepass");
+        File season = new File(pasta, "seasons/season_01.json");
+        String doAdmin = new String(Files.readAllBytes(season.toPath()), "UTF-8").replace("Caminho do Guerreiro", "Trilha do Admin");
+        Files.write(season.toPath(), doAdmin.getBytes("UTF-8"));
+        assertTrue(new File(pasta, "gamepass.json").delete());
+        iniciar();
+        assertTrue(new File(pasta, "gamepass.json").isFile());
+        assertEquals(doAdmin, new String(Files.readAllBytes(season.toPath()), "UTF-8"));
     }
 
     @Test

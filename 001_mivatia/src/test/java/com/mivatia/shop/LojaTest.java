@@ -58,6 +58,16 @@ public class LojaTest {
     }
 
     @Test
+    public void jogadorSemOpAbreSoAPropriaLoja() throws Exception {
+        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs");
+        ((java.util.Set<?>) Tela.campo(jogo.server.func_71203_ab(), "ops")).clear();
+        jogo.runLine("/lojaabrir");
+        assertTrue(jogo.mc.field_71462_r instanceof GuiShop);
+        jogo.runLine("/lojaabrir Player loja_dbn");
+        assertEquals("§c[Loja] Sem permissao para abrir a loja para outros jogadores.", jogo.player.chatLog.get(jogo.player.chatLog.size() - 1));
+    }
+
+    @Test
     public void comprarComMoedaEssentials() throws Exception {
         File lojas = new File(dir.getRoot(), "config/crow/shop/shops");
         lojas.mkdirs();
@@ -114,5 +124,21 @@ public class LojaTest {
         assertFalse(new File(lojas, "lojamain.json").exists());
         Tela.clicar(jogo, 240, linha(jogo, "vip_copia")); // Editar
         assertTrue(jogo.mc.field_71462_r instanceof GuiLojaAdminEditor);
+    }
+
+    @Test
+    public void precoInvalidoNaoZeraOItem() throws Exception {
+        // 480x270 na escala da janela: o Salvar fica livre dos botoes da pagina do item
+        Main.Game jogo = Main.start(dir.getRoot(), "com.mivatia.main.mainRegistry", "noppes.npcs.CustomNpcs",
+                "--width", "1920", "--height", "1080");
+        jogo.runLine("/lojaadmin");
+        Tela.clicar(jogo, 270, linha(jogo, "loja_dbn")); // Editar
+        Tela.clicar(jogo, 100, 208);  // primeira aba
+        Tela.clicar(jogo, 100, 140);  // primeiro item
+        Tela.clicar(jogo, 150, 170);  // Preco
+        Tela.digitar(jogo, ",5");
+        Tela.clicar(jogo, 260, 254);  // Salvar
+        String json = new String(Files.readAllBytes(new File(dir.getRoot(), "config/crow/shop/shops/lojamain.json").toPath()), "UTF-8");
+        assertTrue(json, json.contains("\"amount\": 100"));
     }
 }
