@@ -185,7 +185,7 @@ public class GuiLojaAdminEditor extends GuiScreen {
         // lista de abas
         listHeader = "Abas (clique para editar):";
         buildScrollList(def.tabs().size(), tabScroll, 500, 50, 51, ListKind.TAB);
-        int below = listTop + listVisible * 20 + 6;
+        int below = listTop + listVisible * ROW_H + 6;
         field_146292_n.add(new GuiButton(10, colX, below, 200, 18, "\u00a7a+ Adicionar aba"));
 
         if (showPreview) buildTabPreview(defaultTabIndex());
@@ -201,7 +201,7 @@ public class GuiLojaAdminEditor extends GuiScreen {
 
         listHeader = "Itens (clique para editar):";
         buildScrollList(tab.items().size(), itemScroll, 600, 52, 53, ListKind.ITEM);
-        int below = listTop + listVisible * 20 + 6;
+        int below = listTop + listVisible * ROW_H + 6;
         field_146292_n.add(new GuiButton(11, colX, below, 150, 18, "\u00a7a+ Adicionar item"));
         field_146292_n.add(new GuiButton(12, colX + 156, below, 150, 18, "\u00a7c- Remover aba"));
         field_146292_n.add(new GuiButton(33, colX, below + 22, 150, 18, "< Voltar"));
@@ -241,7 +241,7 @@ public class GuiLojaAdminEditor extends GuiScreen {
         rowY += 24;
         listHeader = "Listas de ofertas (clique p/ editar):";
         buildScrollList(off.offerLists().size(), offerScroll, 700, 54, 55, ListKind.OFFERLIST);
-        int below = listTop + listVisible * 20 + 6;
+        int below = listTop + listVisible * ROW_H + 6;
         field_146292_n.add(new GuiButton(14, colX, below, 200, 18, "\u00a7a+ Adicionar lista de ofertas"));
         field_146292_n.add(new GuiButton(33, colX, below + 22, 150, 18, "< Voltar"));
     }
@@ -253,7 +253,7 @@ public class GuiLojaAdminEditor extends GuiScreen {
 
         listHeader = "Slots (clique para editar):";
         buildScrollList(ol.slots().size(), slotScroll, 800, 56, 57, ListKind.SLOT);
-        int below = listTop + listVisible * 20 + 6;
+        int below = listTop + listVisible * ROW_H + 6;
         field_146292_n.add(new GuiButton(15, colX, below, 150, 18, "\u00a7a+ Slot item ref"));
         field_146292_n.add(new GuiButton(16, colX + 156, below, 150, 18, "\u00a7a+ Slot avulso"));
         field_146292_n.add(new GuiButton(17, colX, below + 22, 150, 18, "\u00a7c- Remover lista"));
