@@ -1200,8 +1200,8 @@ public class GuiStatus extends GuiScreen implements GuiYesNoCallback {
     }
 
     private void drawTitleBar(int mouseX, int mouseY) {
-        func_73734_a(0, 0, field_146294_l, 34, 0xDD060200); // fundo da barra de título
-        func_73734_a(0, 33, field_146294_l, 34, C_DIVIDER); // divisor inferior
+        func_73734_a(0, 0, field_146294_l, TOP_BAR_H, 0xDD060200); // fundo da barra de título
+        func_73734_a(0, TOP_BAR_H - 1, field_146294_l, TOP_BAR_H, C_DIVIDER); // divisor inferior
 
         String title = "STATUS";
         field_146289_q.func_78276_b(title, (field_146294_l - field_146289_q.func_78256_a(title)) / 2 + 1, 3, 0x88000000);
