@@ -402,8 +402,8 @@ public class GuiMissoes extends GuiScreen {
         for (String status : questData.questStatus) {
             if (curY + lineH > y + h) break;
             boolean done  = isStatusComplete(status);
-            int dotColor  = done ? 0xFF44CC44 : C_ACCENT;
-            int textColor = done ? 0xFF44CC44 : C_GRAY;
+            int dotColor  = done ? C_GREEN : C_ACCENT;
+            int textColor = done ? C_GREEN : C_GRAY;
             field_146289_q.func_78276_b("\u2022", x, curY, dotColor);
             String label = trimToWidth(status, w - 14);
             field_146289_q.func_78276_b(label, x + 8, curY, textColor);

@@ -1345,7 +1345,7 @@ public class GuiStatus extends GuiScreen implements GuiYesNoCallback {
                 && mouseY >= y && mouseY < y + h;
 
         int bgColor = maxed ? 0xFF0A0A0A : canAfford ? (hover ? C_BTN_HOV : C_BTN) : 0xFF111111;
-        int bdColor = maxed ? 0xFF333333 : C_BTN_BD;
+        int bdColor = maxed ? C_DARK_GRAY : C_BTN_BD;
         int txtPlus = maxed ? 0xFF444444 : canAfford ? C_WHITE : 0xFF555555;
 
         func_73734_a(btnX, y + 1, btnX + STAT_BTN_W, y + h - 1, bgColor);
