@@ -571,7 +571,7 @@ public class GuiStatus extends GuiScreen implements GuiYesNoCallback {
         net.minecraft.entity.player.EntityPlayer p = net.minecraft.client.Minecraft.func_71410_x().field_71439_g;
         if (p == null) return -1;
         try {
-            int id = ((Number) mGetFormID.invoke(null, "Kaioken", (int) jrmcRace)).intValue();
+            int id = ((Number) mGetFormID.invoke(null, "Kaioken", jrmcRace)).intValue();
             return ((Number) mGetFormMasteryValue.invoke(null, p, id)).doubleValue();
         } catch (Throwable t) { return -1; }
     }
