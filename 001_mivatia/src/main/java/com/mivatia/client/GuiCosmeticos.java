@@ -21,7 +21,6 @@ import net.minecraft.client.renderer.OpenGlHelper;
 import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.entity.RenderManager;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.ResourceLocation;
 
@@ -271,23 +270,22 @@ public class GuiCosmeticos extends GuiScreen {
 
     private void renderPlayerPreview(int x, int y, int scale) {
         EntityPlayer player = field_146297_k.field_71439_g;
-        EntityLivingBase ent = (EntityLivingBase) player;
 
         int[] origParts    = ClientModelPartsStorage.getModelParts(player);
         int[] previewParts = buildPreviewParts(origParts);
         ClientModelPartsStorage.setModelParts(player, previewParts);
 
-        float savedYawOffset = ent.field_70761_aq;
-        float savedYaw       = ent.field_70177_z;
-        float savedPitch     = ent.field_70125_A;
-        float savedYawHead   = ent.field_70759_as;
-        float savedPrevYawHead = ent.field_70758_at;
+        float savedYawOffset = player.field_70761_aq;
+        float savedYaw       = player.field_70177_z;
+        float savedPitch     = player.field_70125_A;
+        float savedYawHead   = player.field_70759_as;
+        float savedPrevYawHead = player.field_70758_at;
 
-        ent.field_70761_aq   = 0f;
-        ent.field_70177_z    = 0f;
-        ent.field_70125_A    = 0f;
-        ent.field_70759_as   = 0f;
-        ent.field_70758_at   = 0f;
+        player.field_70761_aq   = 0f;
+        player.field_70177_z    = 0f;
+        player.field_70125_A    = 0f;
+        player.field_70759_as   = 0f;
+        player.field_70758_at   = 0f;
 
         try {
 
@@ -308,13 +306,13 @@ public class GuiCosmeticos extends GuiScreen {
 
             RenderHelper.func_74519_b();
             GL11.glRotatef(playerRotation, 0f, 1f, 0f);
-            GL11.glTranslatef(0f, ent.field_70129_M, 0f);
+            GL11.glTranslatef(0f, player.field_70129_M, 0f);
             RenderManager.field_78727_a.field_78735_i = 180f;
 
             // Negative X scale mirrors the model, so the winding order is flipped while rendering
             GL11.glFrontFace(GL11.GL_CW);
             try {
-                RenderManager.field_78727_a.func_147940_a(ent, 0.0, 0.0, 0.0, 0f, 1f);
+                RenderManager.field_78727_a.func_147940_a(player, 0.0, 0.0, 0.0, 0f, 1f);
             } finally {
                 GL11.glFrontFace(GL11.GL_CCW);
             }
@@ -323,11 +321,11 @@ public class GuiCosmeticos extends GuiScreen {
 
             GL11.glPopAttrib();
         } finally {
-            ent.field_70761_aq   = savedYawOffset;
-            ent.field_70177_z    = savedYaw;
-            ent.field_70125_A    = savedPitch;
-            ent.field_70759_as   = savedYawHead;
-            ent.field_70758_at   = savedPrevYawHead;
+            player.field_70761_aq   = savedYawOffset;
+            player.field_70177_z    = savedYaw;
+            player.field_70125_A    = savedPitch;
+            player.field_70759_as   = savedYawHead;
+            player.field_70758_at   = savedPrevYawHead;
             ClientModelPartsStorage.setModelParts(player, origParts);
         }
 
