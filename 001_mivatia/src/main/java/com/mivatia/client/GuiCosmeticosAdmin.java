@@ -412,8 +412,8 @@ public class GuiCosmeticosAdmin extends GuiScreen {
         full[idx] = 0xFFFFFFFF;
         ClientModelPartsStorage.setModelParts(p, full);
 
-        float yb = p.field_70761_aq, yp = p.field_70177_z, pi = p.field_70125_A;
-        float hy = p.field_70759_as, hb = p.field_70758_at;
+        float savedYawOffset = p.field_70761_aq, savedYaw = p.field_70177_z, savedPitch = p.field_70125_A;
+        float savedYawHead = p.field_70759_as, savedPrevYawHead = p.field_70758_at;
         p.field_70761_aq = 0.0F;
         p.field_70177_z = 0.0F;
         p.field_70125_A = 0.0F;
@@ -444,11 +444,11 @@ public class GuiCosmeticosAdmin extends GuiScreen {
             GL11.glPopMatrix();
             GL11.glPopAttrib();
         } finally {
-            p.field_70761_aq = yb;
-            p.field_70177_z = yp;
-            p.field_70125_A = pi;
-            p.field_70759_as = hy;
-            p.field_70758_at = hb;
+            p.field_70761_aq = savedYawOffset;
+            p.field_70177_z = savedYaw;
+            p.field_70125_A = savedPitch;
+            p.field_70759_as = savedYawHead;
+            p.field_70758_at = savedPrevYawHead;
             ClientModelPartsStorage.setModelParts(p, salvo);
         }
         RenderHelper.func_74518_a();
