@@ -98,13 +98,7 @@ public class GenericEntityRenderHandler {
                 continue;
             }
 
-            boolean isBiped = model instanceof ModelBiped;
-            ModelBiped biped = isBiped ? (ModelBiped) model : null;
-
-            if (isBiped) {
-
-                BipedPoseUtil.pose(biped, entity, partialTicks);
-            }
+            BipedPoseUtil.pose(model, entity, partialTicks);
  
             float npcScale = getFollowedScale(entity);
             if (npcScale != 1.0f) {
@@ -123,8 +117,8 @@ public class GenericEntityRenderHandler {
 
                     GL11.glPushMatrix();
                     
-                    if (isBiped && !"none".equals(part.bodyPart)) {
-                        applyRefinedTransform(biped, part.bodyPart, pitchI, entity.func_70093_af());
+                    if (!"none".equals(part.bodyPart)) {
+                        applyRefinedTransform(model, part.bodyPart, pitchI, entity.func_70093_af());
                     } else if (part.modelOffset.length >= 3) {
                         GL11.glTranslatef(part.modelOffset[0], part.modelOffset[1], part.modelOffset[2]);
                     }
