@@ -228,9 +228,9 @@ public class GenericEntityRenderHandler {
         Item item = Item.func_150899_d(itemId);
         if (item == null) return;
 
-        ItemStack hotbarItem = new ItemStack(item);
-		if (!(hotbarItem.func_77973_b() instanceof CrowItem)) return;
-        String itemName = hotbarItem.func_77977_a();
+        ItemStack sheathStack = new ItemStack(item);
+		if (!(sheathStack.func_77973_b() instanceof CrowItem)) return;
+        String itemName = sheathStack.func_77977_a();
 
         ItemRenderConfig.Transform t = ItemRenderConfig.getTransformForItemName(itemName);
         if (t == null) return;
@@ -255,7 +255,7 @@ public class GenericEntityRenderHandler {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
         ItemRenderer itemRenderer = mc.field_71460_t.field_78516_c;
-		itemRenderer.func_78443_a(entity, hotbarItem, 0);
+		itemRenderer.func_78443_a(entity, sheathStack, 0);
 
         GL11.glPopMatrix();
     }
