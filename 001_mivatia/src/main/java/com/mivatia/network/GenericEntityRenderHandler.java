@@ -172,8 +172,7 @@ public class GenericEntityRenderHandler {
         
         GL11.glTranslated(x, y, z);
 
-        float dynamicYaw = 180.0F - yaw;
-        GL11.glRotatef(dynamicYaw, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(180.0F - yaw, 0.0F, 1.0F, 0.0F);
 
         if (npcScale != 1.0F) GL11.glScalef(npcScale, npcScale, npcScale);
 
