@@ -295,15 +295,15 @@ public class GuiGamepass extends GuiScreen implements GuiYesNoCallback {
             int cx = gridX + i * colW;
             int cw = colW - 3;
             boolean valid = level <= ClientGamepass.maxLevel;
-            boolean current0 = valid && level == current;
+            boolean isCurrent = valid && level == current;
 
             // Nível (linha do topo)
-            func_73734_a(cx, y, cx + cw, y + lvlRowH, current0 ? C_ACCENT : C_SECTION);
-            drawBorder(cx, y, cw, lvlRowH, current0 ? C_DIVIDER_LT : C_DIVIDER);
+            func_73734_a(cx, y, cx + cw, y + lvlRowH, isCurrent ? C_ACCENT : C_SECTION);
+            drawBorder(cx, y, cw, lvlRowH, isCurrent ? C_DIVIDER_LT : C_DIVIDER);
             if (valid) {
                 String ln = String.valueOf(level);
                 field_146289_q.func_78276_b(ln, cx + (cw - field_146289_q.func_78256_a(ln)) / 2, y + 3,
-                        current0 ? 0xFF120800 : C_WHITE);
+                        isCurrent ? 0xFF120800 : C_WHITE);
             }
 
             if (!valid) {
