@@ -486,8 +486,7 @@ public class GuiGamepass extends GuiScreen implements GuiYesNoCallback {
         if (icon.startsWith("url:"))          path = icon;
         else if (icon.startsWith("tex:"))    { String body = icon.substring(4); path = body.indexOf(':') > 0 ? body : "crow:" + body; }
         else                                  path = "crow:" + icon;
-        net.minecraft.util.ResourceLocation rl = com.mivatia.client.IconWarmer.paraDesenhar(path);
-        drawTexturedBox(rl, x, y, size, size);
+        drawTexturedBox(IconWarmer.paraDesenhar(path), x, y, size, size);
     }
 
     private void iconPlaceholder(int x, int y, int size, boolean premium) {
