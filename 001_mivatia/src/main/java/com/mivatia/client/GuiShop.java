@@ -661,8 +661,7 @@ public class GuiShop extends GuiScreen implements GuiYesNoCallback {
 
                 for (int i = 0; i < QTY_STEPS.length; i++) {
                     if (i == QTY_STEPS.length / 2) {
-                        String qStr = String.valueOf(modal.quantity);
-                        centerString("\u00A7f" + qStr, cx + numW / 2, y + 3, C_WHITE);
+                        centerString("\u00A7f" + modal.quantity, cx + numW / 2, y + 3, C_WHITE);
                         cx += numW + gap;
                     }
                     int step = QTY_STEPS[i];
