@@ -58,8 +58,7 @@ public class CustomNpcsMissoesAdapter extends GuiMissoes implements IGuiData, IP
             Object party = partyClass.getConstructor(UUID.class).newInstance(uuid);
             invokeMethod(party, "readFromNBT", new Class[]{NBTTagCompound.class}, compound);
             Class<?> cacheClass = Class.forName("noppes.npcs.client.ClientCacheHandler");
-            Field partyField = cacheClass.getField("party");
-            partyField.set(null, party);
+            cacheClass.getField("party").set(null, party);
             if (questData.hasSelectedQuest()) {
                 setQuestData(buildSnapshot());
             }
