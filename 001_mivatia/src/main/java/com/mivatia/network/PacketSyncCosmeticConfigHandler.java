@@ -13,9 +13,8 @@ public class PacketSyncCosmeticConfigHandler implements IMessageHandler<PacketSy
 
     @Override
     public IMessage onMessage(final PacketSyncCosmeticConfig msg, MessageContext ctx) {
-        Minecraft mc = Minecraft.func_71410_x();
         // Processa na thread principal do cliente.
-        mc.func_152344_a(new Runnable() {
+        Minecraft.func_71410_x().func_152344_a(new Runnable() {
             @Override public void run() {
                 CosmeticConfigLoader.loadFromJson(msg.getJson());
                 // Descarta o cache do renderer após carregar a nova configuração.

@@ -12,8 +12,7 @@ public class PacketSyncUnlockedHandler implements IMessageHandler<PacketSyncUnlo
 
     @Override
     public IMessage onMessage(final PacketSyncUnlocked msg, MessageContext ctx) {
-        Minecraft mc = Minecraft.func_71410_x();
-        mc.func_152344_a(new Runnable() {
+        Minecraft.func_71410_x().func_152344_a(new Runnable() {
             @Override public void run() {
                 ClientUnlockedCosmetics.set(msg.getIds(), msg.getBgId());
             }
