@@ -42,8 +42,7 @@ public class PacketShopBuyHandler implements IMessageHandler<PacketShopBuy, IMes
             r = processCatalogBuy(msg, player, def, qty, cur);
         }
 
-        long newBal = cur.getBalance(player);
-        reply(player, r.success, newBal, r.message);
+        reply(player, r.success, cur.getBalance(player), r.message);
         return null;
     }
 
