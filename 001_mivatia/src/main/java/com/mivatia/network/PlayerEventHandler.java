@@ -137,9 +137,9 @@ public class PlayerEventHandler {
                 renderZ - RenderManager.field_78723_d
             );
             
-            float rotationYaw = player.field_70760_ar + 
+            float bodyYaw = player.field_70760_ar + 
                 (player.field_70761_aq - player.field_70760_ar) * partialTicks;
-            GL11.glRotatef(180.0f - rotationYaw, 0.0f, 1.0f, 0.0f);
+            GL11.glRotatef(180.0f - bodyYaw, 0.0f, 1.0f, 0.0f);
             
             RenderPlayer renderPlayer = (RenderPlayer)RenderManager.field_78727_a.func_78713_a(player);
             ModelBiped bipedModel = renderPlayer.field_77109_a;
