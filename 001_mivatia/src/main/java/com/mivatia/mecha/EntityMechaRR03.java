@@ -40,7 +40,7 @@ public class EntityMechaRR03 extends EntityMecha {
     private int inicioSalva = -1000;
 
     /** Mísseis já lançados na salva atual; 6 = nenhum pendente. */
-    private int disparados = 6;
+    private int disparados = MISSEIS;
 
     public EntityMechaRR03(final World world) { super(world); func_70105_a(2.2F, 3.1F); }
 
