@@ -57,8 +57,8 @@ public class EntityMechaRR02 extends EntityMecha {
 		if (slot == 1) { fogoAte = field_70173_aa + 6; return; } // 6 ticks ~ 300 ms
 		if (slot == 0 && field_70173_aa >= fimGolpe) {
 			golpe = 0; fimGolpe = field_70173_aa + DURACAO_GARRA; impactoEm = field_70173_aa + IMPACTO_GARRA; impactoGolpe = 0;
-			field_70180_af.func_75692_b(22, 0);
-			field_70180_af.func_75692_b(23, field_70180_af.func_75679_c(23) + 1);
+			field_70180_af.func_75692_b(W_GOLPE, 0);
+			field_70180_af.func_75692_b(W_SERIE, field_70180_af.func_75679_c(W_SERIE) + 1);
 			field_70170_p.func_72956_a(this, "mob.irongolem.throw", 1.0F, 1.1F);
 		}
 	}

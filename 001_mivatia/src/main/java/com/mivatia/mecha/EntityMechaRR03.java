@@ -96,15 +96,15 @@ public class EntityMechaRR03 extends EntityMecha {
             proximaSalva = field_70173_aa + Math.max(28, c.recargaMisseisTicks);
             inicioSalva = field_70173_aa;
             disparados = 0;
-            field_70180_af.func_75692_b(22, 0);
-            field_70180_af.func_75692_b(23, field_70180_af.func_75679_c(23) + 1);
+            field_70180_af.func_75692_b(W_GOLPE, 0);
+            field_70180_af.func_75692_b(W_SERIE, field_70180_af.func_75679_c(W_SERIE) + 1);
             field_70170_p.func_72956_a(this, "random.door_open", 1.0F, 0.5F);
         } else if (acao == 1) {
             // Tiro do canhão da mão, com recarga própria.
             if (recargaCanhao > 0) return;
             recargaCanhao = Math.max(1, c.recargaMetralhadoraTicks);
             // Cano alterna a cada tiro.
-            final int tiros = field_70180_af.func_75679_c(24) + 1;
+            final int tiros = field_70180_af.func_75679_c(W_TIROS) + 1;
             final int cano = ((tiros & 1) ^ 1);
             final Vec3 boca = local(-0.62 + (cano == 0 ? -0.12 : 0.12), 3.16, 1.86);
             final Vec3 mira = direcaoTiro(boca, p);
@@ -116,7 +116,7 @@ public class EntityMechaRR03 extends EntityMecha {
             bala.dano = c.danoMetralhadora
                     + (c.escalarComDBC ? atributo(p, "jrmcDexI") * c.fatorDestrezaMetralhadora : 0.0F);
             field_70170_p.func_72838_d(bala);
-            field_70180_af.func_75692_b(24, tiros);
+            field_70180_af.func_75692_b(W_TIROS, tiros);
             field_70170_p.func_72956_a(this, "fireworks.blast", 0.7F, 1.7F + field_70146_Z.nextFloat() * 0.2F);
         }
     }
