@@ -70,7 +70,7 @@ public class EntityMechaRR02 extends EntityMecha {
 		Vec3 centro = local(1.05, 2.20, 2.1); // garra na ponta da sweep
 		double raio = 1.8;
 		MechaConfig.Config c = MechaConfig.get();
-		float dano = c.danoGarra + (c.escalarComDBC ? (float) (atributo(piloto, "jrmcStrI") * c.fatorForcaGarra) : 0);
+		float dano = c.danoGarra + (c.escalarComDBC ? atributo(piloto, "jrmcStrI") * c.fatorForcaGarra : 0);
 		double rad = Math.toRadians(field_70177_z);
 		double fx = -Math.sin(rad), fz = Math.cos(rad);
 		List<Entity> alvos = field_70170_p.func_72839_b(this, AxisAlignedBB.func_72330_a(
@@ -112,7 +112,7 @@ public class EntityMechaRR02 extends EntityMecha {
 		Vec3 boca = bocal(piloto);
 		Vec3 mira = piloto.func_70676_i(1.0F);
 		double alcance = c.alcanceFogo;
-		float dano = c.danoFogo + (c.escalarComDBC ? (float) (atributo(piloto, "jrmcWilI") * c.fatorVontadeFogo) : 0);
+		float dano = c.danoFogo + (c.escalarComDBC ? atributo(piloto, "jrmcWilI") * c.fatorVontadeFogo : 0);
 		List<Entity> perto = field_70170_p.func_72839_b(this, AxisAlignedBB.func_72330_a(
 			boca.field_72450_a - alcance, boca.field_72448_b - alcance, boca.field_72449_c - alcance,
 			boca.field_72450_a + alcance, boca.field_72448_b + alcance, boca.field_72449_c + alcance));
