@@ -13,7 +13,6 @@ import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.gameevent.TickEvent;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -362,7 +361,7 @@ public final class PhoneServidor {
                 Object v = Direto.ler(p, chave);
                 if (v == null) return new ArrayList<String>();
                 List<Object> l = GSON.fromJson(String.valueOf(v),
-                        (Type) new TypeToken<List<Object>>() {}.getType());
+                        new TypeToken<List<Object>>() {}.getType());
                 List<String> out = new ArrayList<String>();
                 if (l != null) {
                     for (Object o : l) {
