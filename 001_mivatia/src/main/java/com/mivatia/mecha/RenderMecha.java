@@ -193,7 +193,7 @@ public class RenderMecha extends Render {
     }
 
     // ---------- malha ----------
-    private static final int N_CUPULA = 80;
+    private static final int ALFA_CUPULA = 80;
 
     private static void compilar() {
         base = GLAllocation.func_74526_a(TOTAL);
@@ -303,7 +303,7 @@ public class RenderMecha extends Render {
         // 11 cúpula (translúcida, desenhada por último)
         GL11.glNewList(base + L_CUPULA, GL11.GL_COMPILE);
         t.func_78382_b();
-        MechaGeo.cupula(t, 0.62, 0, 1.39, 0.05, VIDRO, N_CUPULA);
+        MechaGeo.cupula(t, 0.62, 0, 1.39, 0.05, VIDRO, ALFA_CUPULA);
         t.func_78381_a();
         GL11.glEndList();
     }
