@@ -66,15 +66,14 @@ public class crowjutsu extends CommandBase {
 			if (player == null) {
 				return;
 			}
-			float dan = Float.parseFloat(args[2]);
+			float duracao = Float.parseFloat(args[2]);
 			World world = player.func_130014_f_();
 
 			if (jutsu.equals("time")) {
-				final int danInt = (int) dan;        // duração (convertida para int)
 				final double rang = Double.parseDouble(args[3]); // Alcance do jutsu
 
 				// Cria a entidade do jutsu de tempo
-				EntityTime stopWatch = new EntityTime(world, player, danInt, rang);
+				EntityTime stopWatch = new EntityTime(world, player, (int) duracao, rang);
 
 				if (!world.field_72995_K) {
 					world.func_72838_d(stopWatch);
