@@ -43,18 +43,15 @@ public class crowjutsu extends CommandBase {
 
 			if (jutsu.equals("k1")) {
 
-				magn1Entity magn1entity = new magn1Entity(world, player, dan);
-				world.func_72838_d(magn1entity);
+				world.func_72838_d(new magn1Entity(world, player, dan));
 
 			} else if (jutsu.equals("k2")) {
 
-				magn2Entity magn2entity = new magn2Entity(world, player, dan);
-				world.func_72838_d(magn2entity);
+				world.func_72838_d(new magn2Entity(world, player, dan));
 
 			} else if (jutsu.equals("k3")) {
 
-				magn3Entity magn3entity = new magn3Entity(world, player, dan);
-				world.func_72838_d(magn3entity);
+				world.func_72838_d(new magn3Entity(world, player, dan));
 
 			}
 
