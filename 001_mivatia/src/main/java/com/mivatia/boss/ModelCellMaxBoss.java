@@ -134,8 +134,8 @@ public class ModelCellMaxBoss extends ModelObjAnimavel {
                         }
                         break;
                     case EntityCellMaxBoss.ESFERA:
-                        boolean papaiPra = chefe.tickDoGolpe() > 70;
-                        float transicao = papaiPra ? 1.0F : 0.0F;
+                        boolean aposAviso = chefe.tickDoGolpe() > 70;
+                        float transicao = aposAviso ? 1.0F : 0.0F;
                         if (part.equals("armleft") || part.equals("armright")) {
                             rotX -= (165.0F - 95.0F * transicao) * poder;
                         } else if (part.equals("armleftlow") || part.equals("armrightlow")) {
