@@ -44,9 +44,9 @@ public final class ShopRegistry {
     }
 
     /** Carrega TODAS as lojas de config/crow/shop/shops/*.json. */
-    public void load(File minecraftDir) {
-        this.configDir = minecraftDir;
-        File shopDir  = new File(minecraftDir, "crow/shop");
+    public void load(File configDir) {
+        this.configDir = configDir;
+        File shopDir  = new File(configDir, "crow/shop");
         File shopsDir = new File(shopDir, "shops");
         shopsDir.mkdirs();
 
