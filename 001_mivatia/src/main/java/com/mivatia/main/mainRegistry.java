@@ -179,7 +179,7 @@ public class mainRegistry {
 		proxy.registerRenderThings();
 	}
 	@Mod.EventHandler
-	public void init(FMLServerStartingEvent event){
+	public void serverStarting(FMLServerStartingEvent event){
 		
 		proxy.registerRenders();
 		event.registerServerCommand(new crowjutsu());
