@@ -12,7 +12,7 @@ public class BastaoEventos {
     public void onFall(LivingFallEvent event) {
         if (!(event.entityLiving instanceof EntityPlayer) || event.entityLiving.field_70170_p.field_72995_K) return;
         EntityPlayer player = (EntityPlayer) event.entityLiving;
-        long ate = player.getEntityData().func_74763_f("crowBastaoSalto");
-        if (ate > 0 && player.field_70170_p.func_82737_E() - ate <= 100) event.setCanceled(true);
+        long salto = player.getEntityData().func_74763_f("crowBastaoSalto");
+        if (salto > 0 && player.field_70170_p.func_82737_E() - salto <= 100) event.setCanceled(true);
     }
 }
