@@ -312,10 +312,10 @@ public class EntityMecha extends Entity {
             // recarga mínima de 2 ticks
             recargaCanhao = Math.max(2, MechaConfig.get().recargaCanhaoTicks);
             EntityPlayer p = (EntityPlayer) field_70153_n;
-            Vec3 bocaAlvo = local(-1.24, 2.92, 1.9);
-            Vec3 olhar = direcaoTiro(bocaAlvo, p);
+            Vec3 boca = local(-1.24, 2.92, 1.9);
+            Vec3 olhar = direcaoTiro(boca, p);
             EntityTiroMecha tiro = new EntityTiroMecha(field_70170_p, this, p,
-                    bocaAlvo.field_72450_a, bocaAlvo.field_72448_b, bocaAlvo.field_72449_c,
+                    boca.field_72450_a, boca.field_72448_b, boca.field_72449_c,
                     olhar.field_72450_a, olhar.field_72448_b, olhar.field_72449_c);
             tiro.dano = danoCanhao(p);
             field_70170_p.func_72838_d(tiro);
@@ -384,13 +384,13 @@ public class EntityMecha extends Entity {
 
     /** Direção do tiro: até o ponto mirado se estiver a até 60° do olhar do piloto;
      *  senão, para onde o piloto olha. */
-    protected Vec3 direcaoTiro(Vec3 bocaAlvo, EntityPlayer p) {
+    protected Vec3 direcaoTiro(Vec3 boca, EntityPlayer p) {
         Vec3 olhar = p.func_70676_i(1.0F);
         Vec3 ponto = pontoMirado();
         if (ponto == null) return olhar;
-        double dx = ponto.field_72450_a - bocaAlvo.field_72450_a;
-        double dy = ponto.field_72448_b - bocaAlvo.field_72448_b;
-        double dz = ponto.field_72449_c - bocaAlvo.field_72449_c;
+        double dx = ponto.field_72450_a - boca.field_72450_a;
+        double dy = ponto.field_72448_b - boca.field_72448_b;
+        double dz = ponto.field_72449_c - boca.field_72449_c;
         double n = Math.sqrt(dx * dx + dy * dy + dz * dz);
         if (n < 2) return olhar;
         Vec3 dir = Vec3.func_72443_a(dx / n, dy / n, dz / n);
