@@ -85,9 +85,7 @@ public class EntityTime extends Entity {
 		Entity entity = null;
 		boolean dubbleWatch = false, pass = false;
 		
-		double f1 = rang;
-		
-		AxisAlignedBB axisalignedbb = this.field_70121_D.func_72314_b(f1, f1, f1);
+		AxisAlignedBB axisalignedbb = this.field_70121_D.func_72314_b(rang, rang, rang);
 		List list = this.field_70170_p.func_72839_b(this, axisalignedbb);
 		if(list != null && list.size() > 0) {
 
