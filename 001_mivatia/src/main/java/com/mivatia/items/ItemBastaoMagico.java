@@ -195,8 +195,7 @@ public class ItemBastaoMagico extends Item {
 		novos[antigos.length] = id;
 		player.getEntityData().func_74783_a(TAG_ACERTOS, novos);
 		double carga = carga(usado);
-		float dano = DANO_ESTOCADA;
-		if (acerto.entidade.func_70097_a(DamageSource.func_76365_a(player), dano)) {
+		if (acerto.entidade.func_70097_a(DamageSource.func_76365_a(player), DANO_ESTOCADA)) {
 			// empurrão na direção da mira, maior com a carga
 			double empurrao = 0.4 + 1.2 * carga;
 			acerto.entidade.func_70024_g(
