@@ -597,8 +597,7 @@ public class EntityMecha extends Entity {
         this.field_70143_R = 0;
         p.field_70143_R = 0; // sem dano de queda para o piloto
 
-        int flags = (jato ? 1 : 0) | (correr ? 2 : 0);
-        return flags;
+        return (jato ? 1 : 0) | (correr ? 2 : 0);
     }
 
     /** lê o campo protegido EntityLivingBase.isJumping por reflexão */
