@@ -75,16 +75,16 @@ public class ImperfectCell extends ModelObjAnimavel {
 			float walkSwing = 0.6F;
 
 			if (partName.equals("armleft")) {
-				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76126_a((float) time * walkSwing) * 1.0F * distance);
+				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76126_a(time * walkSwing) * 1.0F * distance);
 			}
 			if (partName.equals("armright")) {
-				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76126_a((float) time * walkSwing + pi) * 1.0F * distance);
+				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76126_a(time * walkSwing + pi) * 1.0F * distance);
 			}
 			if (partName.equals("legleft")) {
-				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76134_b((float) time * walkSwing + pi) * 1.4F * distance);
+				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76134_b(time * walkSwing + pi) * 1.4F * distance);
 			}
 			if (partName.equals("legright")) {
-				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76134_b((float) time * walkSwing) * 1.4F * distance);
+				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76134_b(time * walkSwing) * 1.4F * distance);
 			}
 		}
 

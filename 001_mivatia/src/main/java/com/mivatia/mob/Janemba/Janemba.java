@@ -73,10 +73,10 @@ public class Janemba extends ModelObjAnimavel {
 			float walkSwing = 0.6F;
 
 			if (partName.equals("armleft")) {
-				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76126_a((float) time * walkSwing) * 1.0F * distance);
+				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76126_a(time * walkSwing) * 1.0F * distance);
 			}
 			if (partName.equals("armright")) {
-				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76126_a((float) time * walkSwing + pi) * 1.0F * distance);
+				rotX = rotX + (float) Math.toDegrees(MathHelper.func_76126_a(time * walkSwing + pi) * 1.0F * distance);
 			}
 		}
 		

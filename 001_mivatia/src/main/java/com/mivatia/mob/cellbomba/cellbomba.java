@@ -77,7 +77,7 @@ public class cellbomba extends ModelObjAnimavel
 			rotX -= (float) Math.toDegrees((MathHelper.func_76126_a(loop*animationScaleX)*animationDistanceX));
 		}
 
-		float walkSwing = (float) 0.6F;
+		float walkSwing = 0.6F;
 
 		if(part.equals("armleft"))
 		{

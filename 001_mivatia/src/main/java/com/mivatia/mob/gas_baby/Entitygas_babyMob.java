@@ -31,8 +31,8 @@ public class Entitygas_babyMob extends EntityAnimal
 	protected void func_110147_ax()
 	{
 		super.func_110147_ax();
-		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double) 16.0D);
-		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a((double) 0.5D);
+		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(16.0D);
+		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.5D);
 	}
 
 	@Override
