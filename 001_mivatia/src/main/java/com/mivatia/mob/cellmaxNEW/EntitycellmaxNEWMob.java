@@ -10,7 +10,6 @@ import net.minecraft.world.World;
 import noppes.npcs.config.ConfigMain;
 import noppes.npcs.entity.EntityCustomNpc;
 import noppes.npcs.entity.EntityNPCInterface;
-import noppes.npcs.entity.data.ModelData;
 
 public class EntitycellmaxNEWMob extends EntityNPCInterface {
 
@@ -34,8 +33,7 @@ public class EntitycellmaxNEWMob extends EntityNPCInterface {
 
             EntityCustomNpc npc = new EntityCustomNpc(field_70170_p);
             npc.func_70020_e(compound);
-            ModelData data = npc.modelData;
-            data.setEntityClass(EntitycellmaxNEWMob.class);
+            npc.modelData.setEntityClass(EntitycellmaxNEWMob.class);
             field_70170_p.func_72838_d(npc);
         }
 
