@@ -12,7 +12,6 @@ import cpw.mods.fml.relauncher.SideOnly;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
-import net.minecraft.entity.player.EntityPlayer;
 
 /**
  * <p><b>PacketSyncHandler</b></p>
@@ -28,7 +27,7 @@ public class PacketSyncHandler implements IMessageHandler<PacketSyncAccessories,
         EntityClientPlayerMP player = Minecraft.func_71410_x().field_71439_g;
         if (player == null) return null;
 
-        AccessoryProperties props = AccessoryProperties.get((EntityPlayer) player);
+        AccessoryProperties props = AccessoryProperties.get(player);
         if (props == null) return null;
 
         AccessoryInventory inv = props.getInventory();
