@@ -63,8 +63,8 @@ public class Janemba extends ModelObjAnimavel {
 		
 		/** Balançando a calda do modelo **/
 		if (partName.equals("tail")) {
-			rotZ = (rotZ -= Math.toDegrees((MathHelper.func_76134_b(loop * 0.09F) * animationDistanceZ + animationDistanceZ)));
-			rotY = (rotY += (Math.toDegrees(MathHelper.func_76134_b(loop * 0.07F) * animationScaleY + animationScaleY)));
+			rotZ = (rotZ -= Math.toDegrees((MathHelper.func_76134_b(loop * animationScaleZ) * animationDistanceZ + animationDistanceZ)));
+			rotY = (rotY += (Math.toDegrees(MathHelper.func_76134_b(loop * animationScaleY) * animationScaleY + animationScaleY)));
 			rotX = (rotX -= (Math.toDegrees(MathHelper.func_76126_a(loop * animationScaleX) * animationDistanceX)));
 		}
 		
