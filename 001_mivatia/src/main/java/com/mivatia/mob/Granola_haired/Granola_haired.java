@@ -61,9 +61,9 @@ public class Granola_haired extends ModelObjAnimavel
             
             
             if (!lockHeadX)
-            rotate((float) Math.toDegrees(lookX / (180F / (float) Math.PI)),0,0);
+            rotate((float) Math.toDegrees(lookX / (180F / PI)),0,0);
             if (!lockHeadY)
-            rotate(0, (float) Math.toDegrees(lookY / (180F / (float) Math.PI)),0);
+            rotate(0, (float) Math.toDegrees(lookY / (180F / PI)),0);
             this.uncenterPartToPart("mouth", "head");
             
             }

@@ -51,11 +51,11 @@ public class MoroJovem extends ModelObjAnimavel {
 				rotX += Math.toDegrees(MathHelper.func_76126_a(time * walkSwing) * 1.0f * lenSwing);
 			}
 			if (partName.equals("armright")) {
-				rotX += Math.toDegrees(MathHelper.func_76126_a(time * walkSwing + (float) Math.PI) * 1.0f * lenSwing);
+				rotX += Math.toDegrees(MathHelper.func_76126_a(time * walkSwing + pi) * 1.0f * lenSwing);
 			}
 
 			if (partName.equals("legleft")) {
-				rotX += Math.toDegrees(MathHelper.func_76134_b(time * walkSwing + (float) Math.PI) * 1.4F * lenSwing);
+				rotX += Math.toDegrees(MathHelper.func_76134_b(time * walkSwing + pi) * 1.4F * lenSwing);
 			}
 			if (partName.equals("legright")) {
 				rotX += Math.toDegrees(MathHelper.func_76134_b(time * walkSwing) * 1.4F * lenSwing);

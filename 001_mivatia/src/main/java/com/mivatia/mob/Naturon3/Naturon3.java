@@ -103,11 +103,11 @@ public class Naturon3 extends ModelObjAnimavel {
 			}
 			if (part.equals("armright")) {
 
-				rotateAngleX += Math.toDegrees(MathHelper.func_76126_a(limbSwing * speed + (float) Math.PI) * degree * limbSwingAmount);
+				rotateAngleX += Math.toDegrees(MathHelper.func_76126_a(limbSwing * speed + PI) * degree * limbSwingAmount);
 			}
 			if (part.equals("legleft")) {
 
-				rotateAngleX += Math.toDegrees(MathHelper.func_76134_b(limbSwing * speed + (float) Math.PI) * Rate * limbSwingAmount * weight);
+				rotateAngleX += Math.toDegrees(MathHelper.func_76134_b(limbSwing * speed + PI) * Rate * limbSwingAmount * weight);
 			}
 			if (part.equals("legright")) {
 

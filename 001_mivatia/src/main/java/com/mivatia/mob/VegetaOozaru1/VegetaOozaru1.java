@@ -56,9 +56,9 @@ public class VegetaOozaru1 extends ModelObjAnimavel
 		{
 			centerPartToPart("mouth", "head");
 			if(!lockHeadX)
-				rotate((float)Math.toDegrees(lookX / (180F / (float) Math.PI)), 0, 0);
+				rotate((float)Math.toDegrees(lookX / (180F / pi)), 0, 0);
 			if(!lockHeadY)
-				rotate(0, (float)Math.toDegrees(lookY / (180F / (float) Math.PI)), 0);
+				rotate(0, (float)Math.toDegrees(lookY / (180F / pi)), 0);
 			uncenterPartToPart("mouth", "head");
 		}
 		

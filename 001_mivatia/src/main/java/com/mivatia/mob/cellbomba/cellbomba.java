@@ -85,11 +85,11 @@ public class cellbomba extends ModelObjAnimavel
 		}
 		if(part.equals("armright"))
 		{
-			rotX += (float) Math.toDegrees(MathHelper.func_76126_a(time*walkSwing + (float)Math.PI) *1.0F*distance);
+			rotX += (float) Math.toDegrees(MathHelper.func_76126_a(time*walkSwing + pi) *1.0F*distance);
 		}
 		if(part.equals("legleft"))
 		{
-			rotX += (float) Math.toDegrees(MathHelper.func_76134_b(time*walkSwing + (float)Math.PI) *1.4F*distance);
+			rotX += (float) Math.toDegrees(MathHelper.func_76134_b(time*walkSwing + pi) *1.4F*distance);
 		}
 		if(part.equals("legright"))
 		{

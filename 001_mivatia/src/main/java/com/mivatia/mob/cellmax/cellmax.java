@@ -95,10 +95,10 @@ public class cellmax extends ModelObjAnimavel
       xRot += (float)Math.toDegrees(MathHelper.func_76126_a(sinA * frontArmSpeed) * frontArmIntensity * cosA);
     }
     if (part.equals("armright")) {
-      xRot += (float)Math.toDegrees(MathHelper.func_76126_a(sinA * backArmSpeed + 3.1415927F) * backArmIntensity * cosA);
+      xRot += (float)Math.toDegrees(MathHelper.func_76126_a(sinA * backArmSpeed + PI) * backArmIntensity * cosA);
     }
     if (part.equals("legleft")) {
-      xRot += (float)Math.toDegrees(MathHelper.func_76134_b(sinA * leftLegSpeed + 3.1415927F) * leftLegIntensity * cosA);
+      xRot += (float)Math.toDegrees(MathHelper.func_76134_b(sinA * leftLegSpeed + PI) * leftLegIntensity * cosA);
     }
     if (part.equals("legright")) {
       xRot += (float)Math.toDegrees(MathHelper.func_76134_b(sinA * rightLegSpeed) * rightLegIntensity * cosA);

@@ -49,8 +49,8 @@ public class hirudegarn_leg extends ModelObjAnimavel
 
 		if (part.equals("mouth")) {
 			centerPartToPart("mouth","head");
-			if(!lockHeadX)rotate((float) Math.toDegrees(headPitch / (180F / (float)Math.PI)), 0, 0);
-			if(!lockHeadY)rotate(0, (float) Math.toDegrees(headYaw / (180F / (float)Math.PI)), 0);
+			if(!lockHeadX)rotate((float) Math.toDegrees(headPitch / (180F / pi)), 0, 0);
+			if(!lockHeadY)rotate(0, (float) Math.toDegrees(headYaw / (180F / pi)), 0);
 			uncenterPartToPart("mouth","head");
 		}
 
