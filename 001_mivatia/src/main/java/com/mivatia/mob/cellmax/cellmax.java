@@ -33,9 +33,9 @@ public class cellmax extends ModelObjAnimavel
     this.trophyOffset = new float[] { 0.0f, -0.2f, 0.0f };
   }
   
-  public void animatePart(String part, EntityLiving ent, float sinA, float cosA, float sinM, float cosM0, float cosM1, float scale)
+  public void animatePart(String part, EntityLiving ent, float time, float distance, float loop, float lookY, float lookX, float scale)
   {
-    super.animatePart(part, ent, sinA, cosA, sinM, cosM0, cosM1, scale);
+    super.animatePart(part, ent, time, distance, loop, lookY, lookX, scale);
     
     float PI = 3.1415927F;
     
@@ -60,15 +60,15 @@ public class cellmax extends ModelObjAnimavel
     {
       centerPartToPart("mouth", "head");
       if (!this.lockHeadX) {
-        rotate((float)Math.toDegrees(cosM1 / 57.295776F), 0.0f, 0.0f);
+        rotate((float)Math.toDegrees(lookX / 57.295776F), 0.0f, 0.0f);
       }
       if (!this.lockHeadY) {
-        rotate(0.0f, (float)Math.toDegrees(cosM0 / 57.295776F), 0.0f);
+        rotate(0.0f, (float)Math.toDegrees(lookY / 57.295776F), 0.0f);
       }
       uncenterPartToPart("mouth", "head");
     }
     if (part.equals("mouth")) {
-      rotate((float)-Math.toDegrees(MathHelper.func_76134_b(sinM * 0.1F) * 0.1F - 0.1f), 0.0f, 0.0f);
+      rotate((float)-Math.toDegrees(MathHelper.func_76134_b(loop * 0.1F) * 0.1F - 0.1f), 0.0f, 0.0f);
     }
     float tailSpreadZ = 0.09F;
     float tailSpreadY = 0.07F;
@@ -78,9 +78,9 @@ public class cellmax extends ModelObjAnimavel
     float tailDefaultX = 0.055F;
     if (part.equals("tail"))
     {
-      zRot += (float)-Math.toDegrees(MathHelper.func_76134_b(sinM * tailSpreadZ) * tailDefaultZ + tailDefaultZ);
-      yRot += (float)Math.toDegrees(MathHelper.func_76134_b(sinM * tailSpreadY) * tailDefaultY + tailDefaultY);
-      xRot += (float)-Math.toDegrees(MathHelper.func_76126_a(sinM * tailSpreadX) * tailDefaultX);
+      zRot += (float)-Math.toDegrees(MathHelper.func_76134_b(loop * tailSpreadZ) * tailDefaultZ + tailDefaultZ);
+      yRot += (float)Math.toDegrees(MathHelper.func_76134_b(loop * tailSpreadY) * tailDefaultY + tailDefaultY);
+      xRot += (float)-Math.toDegrees(MathHelper.func_76126_a(loop * tailSpreadX) * tailDefaultX);
     }
     float rightLegSpeed = 0.6F;
     float rightLegIntensity = 1.0F;
@@ -92,16 +92,16 @@ public class cellmax extends ModelObjAnimavel
     float backArmSpeed = 0.6F;
     float backArmIntensity = 1.0F;
     if (part.equals("armleft")) {
-      xRot += (float)Math.toDegrees(MathHelper.func_76126_a(sinA * frontArmSpeed) * frontArmIntensity * cosA);
+      xRot += (float)Math.toDegrees(MathHelper.func_76126_a(time * frontArmSpeed) * frontArmIntensity * distance);
     }
     if (part.equals("armright")) {
-      xRot += (float)Math.toDegrees(MathHelper.func_76126_a(sinA * backArmSpeed + PI) * backArmIntensity * cosA);
+      xRot += (float)Math.toDegrees(MathHelper.func_76126_a(time * backArmSpeed + PI) * backArmIntensity * distance);
     }
     if (part.equals("legleft")) {
-      xRot += (float)Math.toDegrees(MathHelper.func_76134_b(sinA * leftLegSpeed + PI) * leftLegIntensity * cosA);
+      xRot += (float)Math.toDegrees(MathHelper.func_76134_b(time * leftLegSpeed + PI) * leftLegIntensity * distance);
     }
     if (part.equals("legright")) {
-      xRot += (float)Math.toDegrees(MathHelper.func_76134_b(sinA * rightLegSpeed) * rightLegIntensity * cosA);
+      xRot += (float)Math.toDegrees(MathHelper.func_76134_b(time * rightLegSpeed) * rightLegIntensity * distance);
     }
     if ((ent instanceof EntityCreatureBase))
     {
