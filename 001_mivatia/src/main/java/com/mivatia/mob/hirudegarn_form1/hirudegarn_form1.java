@@ -79,20 +79,20 @@ public class hirudegarn_form1 extends ModelObjAnimavel {
 			rotX -= (float) Math.toDegrees((MathHelper.func_76126_a(ticks * ad2) * addash2));
 		}
 
-		float legSwing = 0.6F;
 		float armSwing = 0.6F;
+		float legSwing = 0.6F;
 
 		if (partName.equals("armleft"))
-			rotX += (float) Math.toDegrees((MathHelper.func_76126_a(walk * legSwing) * 1.0F) * mult);
+			rotX += (float) Math.toDegrees((MathHelper.func_76126_a(walk * armSwing) * 1.0F) * mult);
 
 		if (partName.equals("armright"))
-			rotX += (float) Math.toDegrees((MathHelper.func_76126_a(walk * legSwing + PI) * 1.0F) * mult);
+			rotX += (float) Math.toDegrees((MathHelper.func_76126_a(walk * armSwing + PI) * 1.0F) * mult);
 
 		if (partName.equals("legleft"))
-			rotX += (float) Math.toDegrees(MathHelper.func_76134_b(walk * armSwing + PI) * 1.4F * mult);
+			rotX += (float) Math.toDegrees(MathHelper.func_76134_b(walk * legSwing + PI) * 1.4F * mult);
 
 		if (partName.equals("legright"))
-			rotX += (float) Math.toDegrees(MathHelper.func_76134_b(walk * armSwing) * 1.4F * mult);
+			rotX += (float) Math.toDegrees(MathHelper.func_76134_b(walk * legSwing) * 1.4F * mult);
 
 		if (entity instanceof EntityCreatureBase) {
 			if(((EntityCreatureBase) entity).justAttacked()) {
