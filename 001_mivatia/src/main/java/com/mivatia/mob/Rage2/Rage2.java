@@ -57,17 +57,17 @@ public class Rage2 extends ModelObjAnimavel {
 		}
 		
 		//TAIL
-		float tl = 0.09F;
-		float ty = 0.07F;
-		float tx = 0.07F;
-		float tw = 0.075F;
-		float ty2 = 0.07F;
-		float tx2 = 0.055F;
+		float animationScaleZ = 0.09F;
+		float animationScaleY = 0.07F;
+		float animationScaleX = 0.07F;
+		float animationDistanceZ = 0.075F;
+		float animationDistanceY = 0.07F;
+		float animationDistanceX = 0.055F;
 		if(part.equals("tail"))
 		{
-			rotateAngleRoll -= (float)Math.toDegrees(MathHelper.func_76134_b(loop * tl) * tw + tw);
-			rotateAngleYaw += (float)Math.toDegrees(MathHelper.func_76134_b(loop * ty) * ty2 + ty2);
-			rotateAnglePitch -= (float)Math.toDegrees(MathHelper.func_76126_a(loop * ty) * tx2);
+			rotateAngleRoll -= (float)Math.toDegrees(MathHelper.func_76134_b(loop * animationScaleZ) * animationDistanceZ + animationDistanceZ);
+			rotateAngleYaw += (float)Math.toDegrees(MathHelper.func_76134_b(loop * animationScaleY) * animationDistanceY + animationDistanceY);
+			rotateAnglePitch -= (float)Math.toDegrees(MathHelper.func_76126_a(loop * animationScaleY) * animationDistanceX);
 		}
 		
 		if (entity == null || entity.field_70122_E || entity.func_70090_H()) {

@@ -62,19 +62,19 @@ public class gamma1 extends ModelObjAnimavel {
         
         // Animation/movement specific variable setup
         float
-                anglez_head =0.09f,
-                angley_head =0.07f,
-                anglex_head =0.07f,
-                distz_head	=0.075f,
-                disty_head	=0.07f,
-                distx_head	=0.055f,
+                animationScaleZ =0.09f,
+                animationScaleY =0.07f,
+                animationScaleX =0.07f,
+                animationDistanceZ	=0.075f,
+                animationDistanceY	=0.07f,
+                animationDistanceX	=0.055f,
                 inSpeed=0.6f;
 
         // idle animation
         if(partName.equals("tail")){
-            rotz-=(float) Math.toDegrees(MathHelper.func_76134_b(animTime*anglez_head)*distz_head+distz_head);
-            roty+=(float) Math.toDegrees(MathHelper.func_76134_b(animTime*angley_head)*disty_head+disty_head);
-            rotx-=(float) Math.toDegrees(MathHelper.func_76126_a(animTime*anglex_head)*distx_head);
+            rotz-=(float) Math.toDegrees(MathHelper.func_76134_b(animTime*animationScaleZ)*animationDistanceZ+animationDistanceZ);
+            roty+=(float) Math.toDegrees(MathHelper.func_76134_b(animTime*animationScaleY)*animationDistanceY+animationDistanceY);
+            rotx-=(float) Math.toDegrees(MathHelper.func_76126_a(animTime*animationScaleX)*animationDistanceX);
         }
 
         // Movement

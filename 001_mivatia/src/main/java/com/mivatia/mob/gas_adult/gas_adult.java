@@ -59,17 +59,17 @@ public class gas_adult extends ModelObjAnimavel {
 			rotate((float)-Math.toDegrees(MathHelper.func_76134_b(speedCycle*.1F)*.1F-.1F),0F,0F);
 		}
 		
-		float EarRotoationZ = .09F;
-		float EarRotoationY = .07F;
-		float EarRotoationX = .07F;
-		float EarOffsetZ = .075F;
-		float EarOffsetY = .07F;
-		float EarOffsetX = .055F;
+		float animationScaleZ = .09F;
+		float animationScaleY = .07F;
+		float animationScaleX = .07F;
+		float animationDistanceZ = .075F;
+		float animationDistanceY = .07F;
+		float animationDistanceX = .055F;
 		
 		if (part.equals("tail")){		
-			rotateZ -= (float)Math.toDegrees(MathHelper.func_76134_b(speedCycle*EarRotoationZ)*EarOffsetZ+EarOffsetZ);
-			rotateY += (float)Math.toDegrees(MathHelper.func_76134_b(speedCycle*EarRotoationY)*EarOffsetY+EarOffsetY);
-			rotateX -= (float)Math.toDegrees(MathHelper.func_76126_a(speedCycle*EarRotoationX)*EarOffsetX);	
+			rotateZ -= (float)Math.toDegrees(MathHelper.func_76134_b(speedCycle*animationScaleZ)*animationDistanceZ+animationDistanceZ);
+			rotateY += (float)Math.toDegrees(MathHelper.func_76134_b(speedCycle*animationScaleY)*animationDistanceY+animationDistanceY);
+			rotateX -= (float)Math.toDegrees(MathHelper.func_76126_a(speedCycle*animationScaleX)*animationDistanceX);	
 		}		
 		float multFactor = .6f;
 		if(part.equals("armleft")) rotateX+=(float)Math.toDegrees(MathHelper.func_76126_a(limbSwing*multFactor) * 1F*limbSwingAmount);

@@ -65,18 +65,18 @@ public class hirudegarn_form1 extends ModelObjAnimavel {
 		if (partName.equals("mouth"))
 			rotate((float) (-Math.toDegrees(MathHelper.func_76134_b(ticks * 0.1F) * 0.1F - 0.1F)), 0.0F, 0.0F);
 
-		float ad0 = 0.09F;
-		float ad1 = 0.07F;
-		float ad2 = 0.07F;
+		float animationScaleZ = 0.09F;
+		float animationScaleY = 0.07F;
+		float animationScaleX = 0.07F;
 
-		float addash0 = 0.075F;
-		float addash1 = 0.07F;
-		float addash2 = 0.055F;
+		float animationDistanceZ = 0.075F;
+		float animationDistanceY = 0.07F;
+		float animationDistanceX = 0.055F;
 
 		if (partName.equals("tail")) {
-			rotZ -= (float) Math.toDegrees((MathHelper.func_76134_b(ticks * ad0) * addash0 + addash0));
-			rotY += (float) Math.toDegrees((MathHelper.func_76134_b(ticks * ad1) * addash1 + addash1));
-			rotX -= (float) Math.toDegrees((MathHelper.func_76126_a(ticks * ad2) * addash2));
+			rotZ -= (float) Math.toDegrees((MathHelper.func_76134_b(ticks * animationScaleZ) * animationDistanceZ + animationDistanceZ));
+			rotY += (float) Math.toDegrees((MathHelper.func_76134_b(ticks * animationScaleY) * animationDistanceY + animationDistanceY));
+			rotX -= (float) Math.toDegrees((MathHelper.func_76126_a(ticks * animationScaleX) * animationDistanceX));
 		}
 
 		float armSwing = 0.6F;
