@@ -30,8 +30,8 @@ public class gas_adult extends ModelObjAnimavel {
 	}
 	
 	@Override
-	public void animatePart(String part, EntityLiving entityliving, float limbSwing,float limbSwingAmount, float speedCycle, float headPitch, float headYaw,float sizeFactor) {
-		super.animatePart(part, entityliving, limbSwing, limbSwingAmount, speedCycle, headPitch, headYaw, sizeFactor);
+	public void animatePart(String part, EntityLiving entityliving, float limbSwing,float limbSwingAmount, float speedCycle, float headYaw, float headPitch,float sizeFactor) {
+		super.animatePart(part, entityliving, limbSwing, limbSwingAmount, speedCycle, headYaw, headPitch, sizeFactor);
 		float PI = 3.141592653589793F;
 		float renderX = 0;
 		float renderY = 0;
@@ -48,8 +48,8 @@ public class gas_adult extends ModelObjAnimavel {
 		// the mouth follows the head's look direction
 		if(part.equals("mouth")){	
 			centerPartToPart("mouth", "head");
-			if(!this.lockHeadX)rotate((float)Math.toDegrees(headYaw/57.29577951308232F),0F, 0F);
-			if(!this.lockHeadY)rotate(0F, (float)Math.toDegrees(headPitch/57.29577951308232F),0F);
+			if(!this.lockHeadX)rotate((float)Math.toDegrees(headPitch/57.29577951308232F),0F, 0F);
+			if(!this.lockHeadY)rotate(0F, (float)Math.toDegrees(headYaw/57.29577951308232F),0F);
 			uncenterPartToPart("mouth", "head");
 		}	
 
