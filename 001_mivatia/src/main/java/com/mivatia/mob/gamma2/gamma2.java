@@ -40,11 +40,6 @@ public class gamma2 extends ModelObjAnimavel {
 		float rotateY = 0;
 		float rotateZ = 0;
 		
-		float angle = 0;
-		float rotationX = 0;
-		float rotationY = 0;
-		float rotationZ = 0;
-		
 		// the mouth follows the head's look direction
 		if(part.equals("mouth")){	
 			centerPartToPart("mouth", "head");
@@ -82,7 +77,7 @@ public class gamma2 extends ModelObjAnimavel {
         }
 		
 		
-		rotate(angle, rotationX, rotationY, rotationZ);
+		rotate(0, 0, 0, 0);
 		rotate(rotateX, rotateY, rotateZ);		
 		translate(renderX, renderY, renderZ);
 		

@@ -37,19 +37,12 @@ public class gohan_beast extends ModelObjAnimavel {
 
 		float PI = 3.14159265358979F;
 
-		float tranX = 0.0F;
-		float tranY = 0.0F;
-		float tranZ = 0.0F;
-
-		float centX = 0.0F;
 		float centY = 0.0F;
 		float centZ = 0.0F;
 
 		float rotX = 0.0F;
 		float rotY = 0.0F;
 		float rotZ = 0.0F;
-
-		float rotTime = 0.0F;
 
 		if (partName.equals("mouth")) {
 			centerPartToPart("mouth", "head");
@@ -103,8 +96,8 @@ public class gohan_beast extends ModelObjAnimavel {
 			}
 		}
 
-		rotate(tranX, tranY, tranZ, centX);
+		rotate(0, 0, 0, 0);
 		rotate(rotX, rotY, rotZ);
-		translate(rotTime, rotTime, rotTime);
+		translate(0, 0, 0);
 	}
 }
