@@ -75,9 +75,9 @@ public class Rage2 extends ModelObjAnimavel {
             if(part.equals("armleft"))
             	rotateAnglePitch += (float)Math.toDegrees(MathHelper.func_76126_a(time * walkSwing) * 1.0F * distance);
             if(part.equals("armright"))
-            	rotateAnglePitch += (float)Math.toDegrees(MathHelper.func_76126_a(time * walkSwing + (float)Math.PI) * 1.0F * distance);
+            	rotateAnglePitch += (float)Math.toDegrees(MathHelper.func_76126_a(time * walkSwing + pi) * 1.0F * distance);
             if(part.equals("legleft"))
-            	rotateAnglePitch += (float)Math.toDegrees(MathHelper.func_76134_b(time * walkSwing + (float)Math.PI) * 0.1F);
+            	rotateAnglePitch += (float)Math.toDegrees(MathHelper.func_76134_b(time * walkSwing + pi) * 0.1F);
 			if(part.equals("legright"))
 				rotateAnglePitch += (float)Math.toDegrees(MathHelper.func_76134_b(time * walkSwing) * 0.1F);
         }

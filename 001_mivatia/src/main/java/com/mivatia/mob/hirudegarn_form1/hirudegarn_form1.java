@@ -37,9 +37,6 @@ public class hirudegarn_form1 extends ModelObjAnimavel {
 
 		float PI = 3.14159265358979F;
 
-		float centY = 0.0F;
-		float centZ = 0.0F;
-
 		float rotX = 0.0F;
 		float rotY = 0.0F;
 		float rotZ = 0.0F;
