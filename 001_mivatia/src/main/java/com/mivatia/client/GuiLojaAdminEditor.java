@@ -446,11 +446,7 @@ public class GuiLojaAdminEditor extends GuiScreen {
     }
 
     private static long parseLong(String v) {
-        try {
-            return Long.parseLong(v);
-        } catch (Exception e) {
-            return 0L;
-        }
+        return parseLong(v, 0L);
     }
 
     private static long parseLong(String v, long fallback) {
