@@ -17,6 +17,9 @@ import java.util.zip.GZIPOutputStream;
  */
 public final class GzipUtil {
 
+    /** Tamanho máximo de um payload descomprimido (16 MiB), muito acima de qualquer catálogo. */
+    private static final int MAX_DESCOMPRIMIDO = 16 * 1024 * 1024;
+
     private GzipUtil() {}
 
     /**
@@ -35,7 +38,8 @@ public final class GzipUtil {
     }
 
     /**
-     * Descomprime bytes GZIP. Lança RuntimeException se o input é inválido.
+     * Descomprime bytes GZIP. Lança RuntimeException se o input é inválido
+     * ou se expande além de {@link #MAX_DESCOMPRIMIDO}.
      */
     public static byte[] decompress(byte[] gzBytes) {
         try {
@@ -44,6 +48,7 @@ public final class GzipUtil {
             byte[] tmp = new byte[4096];
             int n;
             while ((n = gz.read(tmp)) > 0) {
+                if (out.size() + n > MAX_DESCOMPRIMIDO) throw new IllegalStateException("payload excede " + MAX_DESCOMPRIMIDO + " bytes");
                 out.write(tmp, 0, n);
             }
             gz.close();
@@ -69,7 +74,7 @@ public final class GzipUtil {
      */
     public static byte[] readCompressed(ByteBuf buf) {
         int len = buf.readInt();
-        if (len < 0) len = 0;
+        if (len < 0 || len > buf.readableBytes()) len = 0;
         byte[] gz = new byte[len];
         buf.readBytes(gz);
         return decompress(gz);
