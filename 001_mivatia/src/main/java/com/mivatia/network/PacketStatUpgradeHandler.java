@@ -2,6 +2,7 @@ package com.mivatia.network;
 
 import com.mivatia.config.CrowStatLimits;
 import com.mivatia.internal.CrowStatCost;
+import com.mivatia.montaria.MontariaServidor;
 
 import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.IMessageHandler;
@@ -14,7 +15,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 
 /**
- * Server-side handler for stat upgrade requests.
+ * Server-side handler for stat upgrade requests, applied on the server tick.
  *
  * Obtém o limite do jogador via {@link CrowStatLimits#getLimitFor},
  * calcula o custo via {@link CrowStatCost#costSteps},
@@ -38,41 +39,43 @@ public class PacketStatUpgradeHandler implements IMessageHandler<PacketStatUpgra
 
     @Override
     public IMessage onMessage(PacketStatUpgrade msg, MessageContext ctx) {
-        EntityPlayer player = ctx.getServerHandler().field_147369_b;
-        int guiIdx  = msg.getStatIdx();
-        int multIdx = msg.getMultIdx();
+        final EntityPlayer player = ctx.getServerHandler().field_147369_b;
+        final int guiIdx  = msg.getStatIdx();
+        final int multIdx = msg.getMultIdx();
 
         if (guiIdx < 0 || guiIdx >= NBT_KEYS.length) return null;
         if (multIdx < 0 || multIdx >= MULTIPLIERS.length) return null;
 
-        resolveJRMC();
+        MontariaServidor.agendar(new Runnable() { public void run() {
+            resolveJRMC();
 
-        if (mIsFusedPlayer != null) {
-            try { if ((Boolean) mIsFusedPlayer.invoke(null, player)) return null; } catch (Exception ignored) {}
-        }
+            if (mIsFusedPlayer != null) {
+                try { if ((Boolean) mIsFusedPlayer.invoke(null, player)) return; } catch (Exception ignored) {}
+            }
 
-        int[] attrs = getPlayerAttrs(player);
-        if (attrs == null) return null;
+            int[] attrs = getPlayerAttrs(player);
+            if (attrs == null) return;
 
-        int statLimit = CrowStatLimits.getLimitFor((EntityPlayerMP) player);
-        int current   = attrs[guiIdx];
-        int amount    = MULTIPLIERS[multIdx];
+            int statLimit = CrowStatLimits.getLimitFor((EntityPlayerMP) player);
+            int current   = attrs[guiIdx];
+            int amount    = MULTIPLIERS[multIdx];
 
-        // Clamp antes da validação de custo: qualquer escolha que tente
-        // ultrapassar o limite é truncada para o espaço restante.
-        int allowed = Math.min(amount, Math.max(0, statLimit - current));
-        if (allowed <= 0) return null;
+            // Clamp antes da validação de custo: qualquer escolha que tente
+            // ultrapassar o limite é truncada para o espaço restante.
+            int allowed = Math.min(amount, Math.max(0, statLimit - current));
+            if (allowed <= 0) return;
 
-        long totalCost = CrowStatCost.costSteps(attrs, allowed);
-        if (totalCost <= 0L) return null;
+            long totalCost = CrowStatCost.costSteps(attrs, allowed);
+            if (totalCost <= 0L) return;
 
-        NBTTagCompound pres = getPres(player);
-        int tp = pres.func_74762_e(NBT_TP);
-        if (tp < totalCost) return null;
+            NBTTagCompound pres = getPres(player);
+            int tp = pres.func_74762_e(NBT_TP);
+            if (tp < totalCost) return;
 
-        int invested = pres.func_74762_e(NBT_KEYS[guiIdx]);
-        pres.func_74768_a(NBT_KEYS[guiIdx], invested + allowed);
-        pres.func_74768_a(NBT_TP, tp - (int) totalCost);
+            int invested = pres.func_74762_e(NBT_KEYS[guiIdx]);
+            pres.func_74768_a(NBT_KEYS[guiIdx], invested + allowed);
+            pres.func_74768_a(NBT_TP, tp - (int) totalCost);
+        }});
 
         return null;
     }
