@@ -2,6 +2,7 @@ package com.mivatia.nuvem;
 
 import com.mivatia.internal.CrowPermissionResolver;
 import com.mivatia.main.mainRegistry;
+import com.mivatia.montaria.MontariaServidor;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
@@ -148,9 +149,11 @@ public class NuvemServidor {
 
 		public static class Handler implements IMessageHandler<TravarAltura, IMessage> {
 			@Override
-			public IMessage onMessage(TravarAltura message, MessageContext ctx) {
-				ctx.getServerHandler().field_147369_b.getEntityData()
-						.func_74757_a(EntityNuvem.TAG_TRAVADA, message.travada);
+			public IMessage onMessage(final TravarAltura message, MessageContext ctx) {
+				final EntityPlayerMP p = ctx.getServerHandler().field_147369_b;
+				MontariaServidor.agendar(new Runnable() { public void run() {
+					p.getEntityData().func_74757_a(EntityNuvem.TAG_TRAVADA, message.travada);
+				}});
 				return null;
 			}
 		}
@@ -186,16 +189,18 @@ public class NuvemServidor {
 
 		public static class Handler implements IMessageHandler<PosicaoNuvem, IMessage> {
 			@Override
-			public IMessage onMessage(PosicaoNuvem m, MessageContext ctx) {
-				EntityPlayerMP p = ctx.getServerHandler().field_147369_b;
+			public IMessage onMessage(final PosicaoNuvem m, MessageContext ctx) {
+				final EntityPlayerMP p = ctx.getServerHandler().field_147369_b;
 				if (p == null || !(p.field_70154_o instanceof EntityNuvem))
 					return null;
 				// NaN/inf corromperia a caixa de colisão da nuvem
 				if (Double.isNaN(m.x + m.y + m.z) || Double.isInfinite(m.x + m.y + m.z))
 					return null;
-				p.getEntityData().func_74780_a(EntityNuvem.TAG_X, m.x);
-				p.getEntityData().func_74780_a(EntityNuvem.TAG_Y, m.y);
-				p.getEntityData().func_74780_a(EntityNuvem.TAG_Z, m.z);
+				MontariaServidor.agendar(new Runnable() { public void run() {
+					p.getEntityData().func_74780_a(EntityNuvem.TAG_X, m.x);
+					p.getEntityData().func_74780_a(EntityNuvem.TAG_Y, m.y);
+					p.getEntityData().func_74780_a(EntityNuvem.TAG_Z, m.z);
+				}});
 				return null;
 			}
 		}
